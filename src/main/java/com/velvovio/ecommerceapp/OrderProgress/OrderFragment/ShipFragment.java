@@ -1,0 +1,52 @@
+package com.velvovio.ecommerceapp.OrderProgress.OrderFragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvovio.ecommerceapp.OrderProgress.Order.OrderAdapter;
+import com.velvovio.ecommerceapp.OrderProgress.Order.OrderModel;
+import com.velvovio.ecommerceapp.R;
+
+import java.util.ArrayList;
+
+/**
+ * Tab 2 of OrderProgressActivity. It lists orders whose status is Shipping.
+ */
+public class ShipFragment extends Fragment {
+    RecyclerView recyclerView;
+    ArrayList<OrderModel> arrayList;
+    OrderAdapter orderAdapter;
+    View view;
+    /**
+     * The framework needs this public no-argument constructor to recreate the fragment after a
+     * configuration change or process restart.
+     */
+    public ShipFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+       view = inflater.inflate(R.layout.ship_fragment, container, false);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        // The list is rebuilt in every onCreateView, so rows reflect only the literals below.
+        arrayList = new ArrayList<>();
+        // Status Shipping makes OrderAdapter show the shipping_shape badge.
+        arrayList.add(new OrderModel("Order 9856987456985","placed on 14 oct 2021 14:29:01","paid on 14 oct 2021 14:29:01","paid","https://assorted.downloads.oppo.com/static/assets/products/oppo-watch-1/images/1920/convenience/sec1-cimg1-3ec5d106e1b4e26d9361b56dfd1f936b.png","OPPO OPPO Watch Convenience | OPPO Global","5000","1","Shipping"));
+        arrayList.add(new OrderModel("Order 9856987456985","placed on 14 oct 2021 14:29:01","paid on 14 oct 2021 14:29:01","paid","https://assorted.downloads.oppo.com/static/assets/products/oppo-watch-1/images/1920/convenience/sec1-cimg1-3ec5d106e1b4e26d9361b56dfd1f936b.png","OPPO OPPO Watch Convenience | OPPO Global","5000","1","Shipping"));
+        arrayList.add(new OrderModel("Order 9856987456985","placed on 14 oct 2021 14:29:01","paid on 14 oct 2021 14:29:01","paid","https://assorted.downloads.oppo.com/static/assets/products/oppo-watch-1/images/1920/convenience/sec1-cimg1-3ec5d106e1b4e26d9361b56dfd1f936b.png","OPPO OPPO Watch Convenience | OPPO Global","5000","1","Shipping"));
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        orderAdapter = new OrderAdapter(getContext(),arrayList);
+        // Rows appear only once a layout manager is attached to the RecyclerView.
+        recyclerView.setLayoutManager(linearLayoutManager);
+        recyclerView.setAdapter(orderAdapter);
+        return view;
+    }
+}

@@ -1,0 +1,6 @@
+package com.velvovio.ecommerceapp.ProductDetails;
+
+public interface imageClick {
+    public void onImageClick(String productImage);
+
+}

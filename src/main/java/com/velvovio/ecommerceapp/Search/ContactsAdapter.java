@@ -1,0 +1,170 @@
+package com.velvovio.ecommerceapp.Search;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvovio.ecommerceapp.Product.productModel;
+import com.velvovio.ecommerceapp.ProductDetails.ProductDetailsActivity;
+import com.velvovio.ecommerceapp.R;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows productModel rows in a searchable list. contactList holds every row; contactListFiltered
+ * holds the rows currently displayed, and positions always index into it.
+ */
+public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.MyViewHolder> implements Filterable {
+
+    private Context context;
+    private List<productModel> contactList;
+    private List<productModel> contactListFiltered;
+    private ContactsAdapterListener listener;
+
+    public ContactsAdapter(Context context, List<productModel> contactList, ContactsAdapterListener listener) {
+        this.context = context;
+        this.listener = listener;
+        this.contactList = contactList;
+        // Both fields start as the same list object. An empty query points contactListFiltered
+        // back at this shared list rather than a copy.
+        this.contactListFiltered = contactList;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.search_row_item, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        // position refers to the filtered list, so the same row can sit at different positions
+        // before and after a search.
+        final productModel contact = contactListFiltered.get(position);
+        holder.name.setText(contact.getProductName());
+        holder.phone.setText(contact.getProductPrice());
+
+
+        final productModel list = contactListFiltered.get(position);
+        final String productId = list.getProductCode();
+        final String productName = list.getProductName();
+        final String productprice = list.getProductPrice();
+
+        holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, ProductDetailsActivity.class);
+                // Starting an activity from a context that is not an Activity, such as an
+                // application context, requires this flag.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("id", list.getProductId());
+                intent.putExtra("name", productName);
+                // Removes every ".00" in the price, so "250.00" becomes "250". A price without
+                // ".00" passes through unchanged, but a null price throws here.
+                intent.putExtra("price", productprice.replace(".00", ""));
+                intent.putExtra("productMainImage", list.getProductImage());
+                intent.putExtra("productId", list.getProductCode());
+                intent.putExtra("sizeCode", list.getSizeCode());
+                intent.putExtra("colorCode", list.getColorCode());
+                intent.putExtra("short_description", list.getShort_description());
+                intent.putExtra("description", list.getDescription());
+
+                context.startActivity(intent);
+            }
+        });
+
+        // The image URL is a fixed path with the stored file name appended as-is.
+        Picasso.get().load("http://shop.example//uploads/product/" + contact.getProductImage()).into(holder.thumbnail);
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return contactListFiltered.size();
+    }
+
+
+    @Override
+    public Filter getFilter() {
+        return new Filter() {
+            @Override
+            protected FilterResults performFiltering(CharSequence charSequence) {
+                // The query must be non-null. An empty string shows every row.
+                String charString = charSequence.toString();
+                if (charString.isEmpty()) {
+                    contactListFiltered = contactList;
+                } else {
+                    List<productModel> filteredList = new ArrayList<>();
+                    for (productModel row : contactList) {
+
+                        // case-insensitive match on the product name
+                        if (row.getProductName().toLowerCase().contains(charString.toLowerCase())) {
+                            filteredList.add(row);
+                        } else if (row.getProductName().toLowerCase().toUpperCase().contains(charString.toLowerCase().toUpperCase())) {
+                            filteredList.add(row);
+                        }
+                    }
+
+                    contactListFiltered = filteredList;
+                }
+
+                // android.widget.Filter runs performFiltering on a worker thread and
+                // publishResults on the UI thread, so the list shown changes only after
+                // publishResults.
+                FilterResults filterResults = new FilterResults();
+                filterResults.values = contactListFiltered;
+                return filterResults;
+            }
+
+            @Override
+            protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+                contactListFiltered = (ArrayList<productModel>) filterResults.values;
+                // Redraws every row because no per-item changes are computed.
+                notifyDataSetChanged();
+            }
+        };
+    }
+
+    /**
+     * Called with the product whose row view was tapped.
+     */
+    public interface ContactsAdapterListener {
+        void onContactSelected(productModel contact);
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView name, phone;
+        public ImageView thumbnail;
+        RelativeLayout relativeLayout;
+
+        public MyViewHolder(View view) {
+            super(view);
+            name = (TextView) view.findViewById(R.id.name);
+            phone = (TextView) view.findViewById(R.id.phone);
+            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            relativeLayout = view.findViewById(R.id.searchRelativelayout);
+            // Reports the row at its current adapter position, read from the filtered list, so the
+            // callback matches what the user sees.
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // send selected contact in callback
+                    listener.onContactSelected(contactListFiltered.get(getAdapterPosition()));
+                }
+            });
+        }
+    }
+}
