@@ -1,0 +1,175 @@
+/*
+ * Stand-in for the shop's server (http://shop.example/public/androidApp/*.php and /uploads/...),
+ * which can't be had here. It serves the catalog in stubs/catalog.json on 127.0.0.1 port 80, where
+ * the hosts file stubs/hosts sends shop.example, answers every image path with a small PNG of one
+ * colour, and records each order posted to test_orders.php as one JSON line in
+ * target/shop-orders.jsonl.
+ */
+package shopstub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Writer;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+public class ShopServer {
+    public static final File ORDERS = new File("target/shop-orders.jsonl");
+    private static HttpServer server;
+    private static JsonObject catalog;
+
+    public static void main(String[] args) throws IOException {
+        start();
+    }
+
+    /** Starts the server once; a server that another class loader of this JVM started is kept. */
+    public static synchronized void start() throws IOException {
+        if (server != null) return;
+        try (FileReader reader = new FileReader("stubs/catalog.json")) {
+            catalog = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        try {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        } catch (BindException alreadyServing) {
+            return;
+        }
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.createContext("/", ShopServer::handle);
+        server.start();
+    }
+
+    /** The colour of the PNG served for an image path. */
+    public static int colorOf(String path) {
+        return 0xFF000000 | (path.replaceAll("^/+", "").hashCode() & 0xFFFFFF);
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String page = path.substring(path.lastIndexOf('/') + 1);
+        Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        if (path.startsWith("/public/androidApp/")) {
+            String answer = answer(page, form);
+            reply(exchange, answer == null ? 404 : 200, "text/html; charset=utf-8",
+                    (answer == null ? "No such page" : answer).getBytes(StandardCharsets.UTF_8));
+        } else if (path.contains("/uploads/")) {
+            BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 32; x++) for (int y = 0; y < 32; y++) image.setRGB(x, y, colorOf(path));
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            reply(exchange, 200, "image/png", png.toByteArray());
+        } else {
+            reply(exchange, 404, "text/plain", "No such page".getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static String answer(String page, Map<String, String> form) throws IOException {
+        JsonArray products = catalog.getAsJsonArray("products");
+        JsonArray contents = new JsonArray();
+        switch (page) {
+            case "get_category.php":
+                contents = catalog.getAsJsonArray("categories");
+                break;
+            case "get_products.php":
+                for (JsonElement product : products) {
+                    if (product.getAsJsonObject().get("cat_id").getAsString().equals(form.get("catId"))) contents.add(product);
+                }
+                break;
+            case "get_recent.php":
+                for (int i = products.size() - 1; i >= 0; i--) contents.add(products.get(i));
+                break;
+            case "get_product_image.php":
+                for (JsonElement image : group("images", form.get("productId"))) {
+                    JsonObject entry = new JsonObject();
+                    entry.add("otherImage", image);
+                    contents.add(entry);
+                }
+                break;
+            case "get_product_size.php":
+                contents = group("sizes", form.get("sizeCode"));
+                break;
+            case "get_product_color.php":
+                contents = group("colors", form.get("colorCode"));
+                break;
+            case "test_orders.php":
+                return order(form);
+            default:
+                return null;
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("contents", contents);
+        return answer.toString();
+    }
+
+    private static JsonArray group(String name, String key) {
+        JsonElement group = key == null ? null : catalog.getAsJsonObject(name).get(key);
+        return group == null ? new JsonArray() : group.getAsJsonArray();
+    }
+
+    private static synchronized String order(Map<String, String> form) throws IOException {
+        JsonObject order = new JsonObject();
+        try {
+            order.add("cart", JsonParser.parseString(form.get("cart")).getAsJsonArray());
+            order.add("sales", JsonParser.parseString(form.get("sales")).getAsJsonObject());
+        } catch (RuntimeException e) {
+            return "Error: an order needs cart (a JSON array) and sales (a JSON object)";
+        }
+        ORDERS.getParentFile().mkdirs();
+        try (Writer writer = new FileWriter(ORDERS, StandardCharsets.UTF_8, true)) {
+            writer.write(new Gson().toJson(order) + "\n");
+        }
+        return "Successfull";
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return form;
+    }
+
+    /** The orders recorded so far, oldest first. */
+    public static List<JsonObject> orders() throws IOException {
+        List<JsonObject> orders = new ArrayList<>();
+        if (ORDERS.exists()) {
+            for (String line : java.nio.file.Files.readAllLines(ORDERS.toPath())) {
+                orders.add(JsonParser.parseString(line).getAsJsonObject());
+            }
+        }
+        return orders;
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
