@@ -60,13 +60,14 @@ public class ShopServer {
         server.start();
     }
 
-    /** The colour of the PNG served for an image path. */
-    public static int colorOf(String path) {
+    /** The colour of the PNG served for an image path, the same for "/x" and "//x". */
+    private static int colorOf(String path) {
         return 0xFF000000 | (path.replaceAll("^/+", "").hashCode() & 0xFFFFFF);
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+        // The app asks for images as "//uploads/...", which a URI would read as a host: take it whole.
+        String path = exchange.getRequestURI().toString().replaceAll("\\?.*", "");
         String page = path.substring(path.lastIndexOf('/') + 1);
         Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         if (path.startsWith("/public/androidApp/")) {

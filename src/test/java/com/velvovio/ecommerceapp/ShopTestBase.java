@@ -93,7 +93,7 @@ public abstract class ShopTestBase {
         TextView view = find(activity, text);
         if (view == null) fail("no \"" + text + "\" on " + activity.getClass().getSimpleName() + ": " + texts(activity));
         View clickable = view;
-        while (!clickable.hasOnClickListeners()) clickable = (View) clickable.getParent();
+        while (!clickable.isClickable()) clickable = (View) clickable.getParent();
         clickable.performClick();
         waitFor("the click", () -> true);
     }

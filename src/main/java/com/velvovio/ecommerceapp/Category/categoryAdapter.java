@@ -59,6 +59,7 @@ public class categoryAdapter extends RecyclerView.Adapter<categoryAdapter.catego
                 // NEW_TASK is required when starting an activity from a context that is not an
                 // Activity, and this adapter accepts any Context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("catId", list.getId());
 
                 context.startActivity(intent);
 

@@ -6,10 +6,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.velvovio.ecommerceapp.Product.productModel;
 import com.velvovio.ecommerceapp.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Shows products in a two-column staggered grid, where rows may differ in height, so the columns
@@ -26,8 +35,8 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
         setContentView(R.layout.activity_category_wise_product);
 
         productRecycler = findViewById(R.id.recyclerView);
-        // The adapter keeps this same list instance, so anything added here later must be followed
-        // by a notify call on productAdapter.
+        // The adapter keeps this same list instance, so LoadCategoryProduct notifies productAdapter
+        // after adding to it.
         productList = new ArrayList<>();
 
 
@@ -36,9 +45,42 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
 
         productRecycler.setLayoutManager(layoutManager);
         productRecycler.setAdapter(productAdapter);
+        LoadCategoryProduct(getIntent().getStringExtra("catId"));
 
 
 
 
+    }
+
+    /**
+     * Loads the products of the category catId, as FeatureFragment loads category 1, leaving out
+     * the deleted ones.
+     */
+    public void LoadCategoryProduct(String catId) {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://shop.example/public/androidApp/get_products.php", response -> {
+            try {
+                JSONArray jsonArray = new JSONObject(response).getJSONArray("contents");
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    productModel model = productModel.fromJson(jsonArray.getJSONObject(i));
+                    if (!model.isDeleted()) {
+                        productList.add(model);
+                    }
+                }
+                productAdapter.notifyDataSetChanged();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, error -> {
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("catId", catId);
+                return params;
+            }
+        };
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        stringRequest.setShouldCache(false);
+        requestQueue.add(stringRequest);
     }
 }

@@ -19,8 +19,8 @@ import com.velvovio.ecommerceapp.R;
 import java.util.ArrayList;
 
 /**
- * Lists product cards. Tapping a card opens ProductDetailsActivity with that product's code, name
- * and price.
+ * Lists product cards. Tapping a card opens ProductDetailsActivity with the product's fields as
+ * extras, as productAdapter hands them on.
  */
 public class CategoryWiseproductAdapter extends RecyclerView.Adapter<CategoryWiseproductAdapter.productViewHolder> {
     Context context;
@@ -51,7 +51,7 @@ public class CategoryWiseproductAdapter extends RecyclerView.Adapter<CategoryWis
 
         // These values are captured on each bind, and each rebind replaces the click listener, so
         // a recycled holder opens the product it now shows.
-        String id = list.getProductCode();
+        String id = list.getProductId();
         String name = list.getProductName();
         String price = list.getProductPrice();
 
@@ -62,11 +62,17 @@ public class CategoryWiseproductAdapter extends RecyclerView.Adapter<CategoryWis
                 Intent intent = new Intent(context, ProductDetailsActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                // The keys "id", "name" and "price" are the contract with the receiving screen, so
-                // both sides must use the same strings.
+                // The keys are the contract with the receiving screen, so both sides must use the
+                // same strings.
                 intent.putExtra("id",id);
                 intent.putExtra("name",name);
-                intent.putExtra("price",price);
+                intent.putExtra("price",price.replace(".00",""));
+                intent.putExtra("productMainImage",list.getProductImage());
+                intent.putExtra("productId",list.getProductCode());
+                intent.putExtra("sizeCode",list.getSizeCode());
+                intent.putExtra("colorCode",list.getColorCode());
+                intent.putExtra("short_description",list.getShort_description());
+                intent.putExtra("description",list.getDescription());
 
                 context.startActivity(intent);
 
