@@ -121,7 +121,7 @@ public class BuyNowStepOneActivity extends AppCompatActivity {
         recproductImage=i.getStringExtra("productImage");
         recProductPrice=i.getStringExtra("productPrice");
         sizeId=i.getStringExtra("sizeId");
-        colorId=i.getStringExtra("sizeId");
+        colorId=i.getStringExtra("colorId");
 
         Picasso.get().load(recproductImage).into(productImage);
         subtotalId.setText(recProductPrice+" \u09F3");
