@@ -38,7 +38,7 @@ public abstract class ShopTestBase {
     }
 
     /** Starts the app from its launcher intent and waits for the home's products. */
-    protected MainActivity launch() {
+    protected static MainActivity launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
