@@ -75,8 +75,12 @@ public abstract class ShopTestBase {
     }
 
     protected static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    protected static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts, null);
+        collect(root, texts, null);
         return texts;
     }
 
