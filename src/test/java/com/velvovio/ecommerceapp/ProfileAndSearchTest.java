@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,7 +37,7 @@ public class ProfileAndSearchTest extends ShopTestBase {
 
         String[] tiles = {"To Pay", "To Ship", "To Receive", "To Review"};
         String[] badges = {"Delivery", "Pending", "Shipping", "Receive"};
-        int[] colours = {0xFF2E7D32, 0xFFC62828, 0xFFF9A825, 0xFF1565C0};
+        int[] shapes = {R.drawable.delevery_shape, R.drawable.pending_shape, R.drawable.shipping_shape, R.drawable.receive_shape};
         for (int tab = 0; tab < 4; tab++) {
             click(main, tiles[tab]);
             OrderProgressActivity orders = next(OrderProgressActivity.class);
@@ -49,7 +48,7 @@ public class ProfileAndSearchTest extends ShopTestBase {
             assertEquals(3, list.getAdapter().getItemCount());
             TextView badge = list.getChildAt(0).findViewById(R.id.deleveryStatus);
             assertEquals(badges[tab], badge.getText().toString());
-            assertEquals(colours[tab], ((GradientDrawable) badge.getBackground()).getColor().getDefaultColor());
+            assertEquals(shapes[tab], shadowOf(badge.getBackground()).getCreatedFromResId());
             assertTrue(texts(page).contains("5000 ৳"));
         }
     }
