@@ -17,9 +17,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
  * Shows products in a two-column staggered grid, where rows may differ in height, so the columns
  * do not line up.
@@ -59,13 +56,7 @@ public class CategoryWiseProductActivity extends AppCompatActivity {
     public void LoadCategoryProduct(String catId) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://shop.example/public/androidApp/get_products.php", response -> {
             try {
-                JSONArray jsonArray = new JSONObject(response).getJSONArray("contents");
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    productModel model = productModel.fromJson(jsonArray.getJSONObject(i));
-                    if (!model.isDeleted()) {
-                        productList.add(model);
-                    }
-                }
+                productModel.addListed(response, productList);
                 productAdapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();

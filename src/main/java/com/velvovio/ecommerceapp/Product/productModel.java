@@ -1,5 +1,8 @@
 package com.velvovio.ecommerceapp.Product;
 
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,21 +28,21 @@ public class productModel {
     }
 
     /**
-     * Reads one entry of a "contents" array with the keys FeatureFragment reads.
+     * Adds the products of a server answer's "contents" array to list, with the keys FeatureFragment
+     * reads. org.json returns a JSON null as the text "null", so only products without a deletion
+     * time are added.
      */
-    public static productModel fromJson(JSONObject o) throws JSONException {
-        return new productModel(o.getString("id"), o.getString("code"), o.getString("name"),
-                o.getString("price"), o.getString("image"), o.getString("discount"),
-                o.getString("size_id"), o.getString("color_id"), o.getString("short_details"),
-                o.getString("description"), o.getString("deleted_at"));
-    }
-
-    /**
-     * org.json returns a JSON null as the text "null", so only a product without a deletion time is
-     * listed.
-     */
-    public boolean isDeleted() {
-        return !deleted_at.equalsIgnoreCase("null");
+    public static void addListed(String response, List<productModel> list) throws JSONException {
+        JSONArray jsonArray = new JSONObject(response).getJSONArray("contents");
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject o = jsonArray.getJSONObject(i);
+            if (o.getString("deleted_at").equalsIgnoreCase("null")) {
+                list.add(new productModel(o.getString("id"), o.getString("code"), o.getString("name"),
+                        o.getString("price"), o.getString("image"), o.getString("discount"),
+                        o.getString("size_id"), o.getString("color_id"), o.getString("short_details"),
+                        o.getString("description"), o.getString("deleted_at")));
+            }
+        }
     }
 
     public String getProductId() {

@@ -19,9 +19,6 @@ import com.velvovio.ecommerceapp.R;
 
 import java.util.ArrayList;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 /**
  * Searches the products by name: they load as the recent products do, and the field filters them
  * through ContactsAdapter as the user types.
@@ -64,13 +61,7 @@ public class SearchActivity extends AppCompatActivity implements ContactsAdapter
     public void LoadProduct() {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://shop.example/public/androidApp/get_recent.php", response -> {
             try {
-                JSONArray jsonArray = new JSONObject(response).getJSONArray("contents");
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    productModel model = productModel.fromJson(jsonArray.getJSONObject(i));
-                    if (!model.isDeleted()) {
-                        productList.add(model);
-                    }
-                }
+                productModel.addListed(response, productList);
                 contactsAdapter.getFilter().filter(searchField.getText());
             } catch (Exception e) {
                 e.printStackTrace();
