@@ -40,10 +40,6 @@ public class ShopServer {
     private static HttpServer server;
     private static JsonObject catalog;
 
-    public static void main(String[] args) throws IOException {
-        start();
-    }
-
     /** Starts the server once; a server that another class loader of this JVM started is kept. */
     public static synchronized void start() throws IOException {
         if (server != null) return;
