@@ -1,9 +1,10 @@
 /*
- * Stand-in for the shop's server (http://shop.example/public/androidApp/*.php and /uploads/...),
- * which can't be had here. It serves the catalog in stubs/catalog.json on 127.0.0.1 port 80, where
- * the hosts file stubs/hosts sends shop.example, answers every image path with a small PNG of one
- * colour, and records each order posted to test_orders.php as one JSON line in
- * target/shop-orders.jsonl.
+ * Stand-in for the shop's server (shop.example/public/androidApp/*.php and /uploads/...), which
+ * can't be had here. It serves the catalog in stubs/catalog.json on 127.0.0.1, where the hosts file
+ * stubs/hosts sends shop.example: over http on port 80 and over https on port 443, with a
+ * certificate for shop.example that keytool makes in target/shop-stub.p12 and that this JVM is set
+ * to trust. It answers every image path with a small PNG of one colour, and records each order
+ * posted to test_orders.php as one JSON line in target/shop-orders.jsonl.
  */
 package shopstub;
 
@@ -14,10 +15,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -27,6 +31,8 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,9 +40,15 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public class ShopServer {
     public static final File ORDERS = new File("target/shop-orders.jsonl");
+    private static final File KEYS = new File("target/shop-stub.p12");
+    private static final char[] PASSWORD = "shopstub".toCharArray();
     private static HttpServer server;
     private static JsonObject catalog;
 
@@ -46,14 +58,48 @@ public class ShopServer {
         try (FileReader reader = new FileReader("stubs/catalog.json")) {
             catalog = JsonParser.parseReader(reader).getAsJsonObject();
         }
+        SSLContext tls = tls();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        HttpsServer secure;
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
         } catch (BindException alreadyServing) {
             return;
         }
-        server.setExecutor(Executors.newFixedThreadPool(4));
-        server.createContext("/", ShopServer::handle);
-        server.start();
+        secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+        for (HttpServer each : new HttpServer[]{server, secure}) {
+            each.setExecutor(Executors.newFixedThreadPool(4));
+            each.createContext("/", ShopServer::handle);
+            each.start();
+        }
+    }
+
+    /** Serves and trusts the stand-in's own certificate for shop.example, made once by keytool. */
+    private static SSLContext tls() throws IOException {
+        try {
+            if (!KEYS.exists()) {
+                KEYS.getParentFile().mkdirs();
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                        "-keystore", KEYS.getPath(), "-storetype", "PKCS12", "-storepass", new String(PASSWORD),
+                        "-alias", "shop", "-keyalg", "RSA", "-dname", "CN=shop.example", "-ext", "SAN=dns:shop.example",
+                        "-validity", "3650").inheritIO().start();
+                if (keytool.waitFor() != 0) throw new IOException("keytool could not make " + KEYS);
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (FileInputStream in = new FileInputStream(KEYS)) {
+                keys.load(in, PASSWORD);
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, PASSWORD);
+            TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagers.init(keys);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+            return tls;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
     }
 
     /** The colour of the PNG served for an image path, the same for "/x" and "//x". */
