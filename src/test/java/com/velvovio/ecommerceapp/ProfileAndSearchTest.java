@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -22,6 +24,7 @@ import com.velvovio.ecommerceapp.Setting.AddressBookEditActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 public class ProfileAndSearchTest extends ShopTestBase {
@@ -51,6 +54,14 @@ public class ProfileAndSearchTest extends ShopTestBase {
             assertEquals(shapes[tab], shadowOf(badge.getBackground()).getCreatedFromResId());
             assertTrue(texts(page).contains("5000 ৳"));
         }
+
+        long timers = timers();
+        main.recreate();
+        waitFor("the old profile's timer to stop", () -> timers() == timers);
+    }
+
+    private static long timers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
     }
 
     @Test
@@ -75,13 +86,18 @@ public class ProfileAndSearchTest extends ShopTestBase {
     }
 
     @Test
-    public void searchFiltersProductsByNameAndOpensOne() {
+    public void searchFiltersProductsByNameAndOpensOne() throws Exception {
         shadowOf(launch()).clickMenuItem(R.id.menu_search);
         SearchActivity search = next(SearchActivity.class);
         RecyclerView rows = search.findViewById(R.id.recyclerView);
         waitFor("the products", () -> rows.getChildCount() == 5);
         assertNull(find(search, "Canvas Sneaker"));
         EditText field = search.findViewById(R.id.searchField);
+        // The filter's worker step alone, as a device runs it off the main thread, leaves the rows be.
+        Method worker = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        worker.setAccessible(true);
+        worker.invoke(((Filterable) rows.getAdapter()).getFilter(), "boot");
+        assertEquals(5, rows.getAdapter().getItemCount());
         field.setText("boot");
         waitFor("one match", () -> rows.getChildCount() == 1 && find(search, "Leather Boot") != null);
         field.setText("TOTE");

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -116,10 +117,10 @@ public class FeatureFragment extends Fragment implements BaseApi {
                 }
             }
         }, new Response.ErrorListener() {
-            // Network and server errors are ignored, so the grid simply stays as it was.
+            // On a network or server error the grid stays as it was and a toast says so.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(view.getContext(), "Could not load products...!", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override

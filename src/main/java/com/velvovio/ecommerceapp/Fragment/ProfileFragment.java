@@ -33,6 +33,7 @@ public class ProfileFragment extends Fragment {
     private static int currentPage = 0;
     private static int NUM_PAGES = 0;
     LinearLayout topay, toship, toReceive, toReview;
+    private Timer swipeTimer;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -123,8 +124,8 @@ public class ProfileFragment extends Fragment {
         // Auto start of viewpager
         final Handler handler = new Handler();
         // Called every tick on the main thread. On reaching NUM_PAGES, the counter is set to -1.
-        // The post-increment then passes -1, which ViewPager clamps to page 0, and leaves the
-        // counter at 0.
+        // The post-increment then passes -1, which ViewPager clamps to page 0; selecting it sets
+        // the counter to 1.
         final Runnable Update = new Runnable() {
             public void run() {
                 if (currentPage == NUM_PAGES) {
@@ -136,7 +137,7 @@ public class ProfileFragment extends Fragment {
         // The first tick comes after 3000 ms and then every 3000 ms. TimerTask runs on the timer's
         // own thread, so it posts to the Handler, which was created on the main thread, instead of
         // touching the pager directly.
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -147,11 +148,11 @@ public class ProfileFragment extends Fragment {
 // Pager listener over indicator
         indicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-            // Keeps the counter in step with manual swipes, so auto-advance continues from the
-            // page the user chose.
+            // Keeps the counter in step with manual swipes and its own moves, so auto-advance
+            // continues with the page after the one shown.
             @Override
             public void onPageSelected(int position) {
-                currentPage = position;
+                currentPage = position + 1;
 
             }
 
@@ -165,5 +166,12 @@ public class ProfileFragment extends Fragment {
 
             }
         });
+    }
+
+    /** The view's timer stops with it; a new view starts its own. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        swipeTimer.cancel();
     }
 }

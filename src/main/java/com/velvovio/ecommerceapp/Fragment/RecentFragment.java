@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -45,7 +46,7 @@ public class RecentFragment extends Fragment implements BaseApi {
     }
     public void LoadRecentProduct(){
 
-        StringRequest stringRequest=new StringRequest(Request.Method.GET,"http://shop.example/public/androidApp/get_recent.php", new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.GET,baseUrl + "/get_recent.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.e("Recent Response",response);
@@ -91,7 +92,7 @@ public class RecentFragment extends Fragment implements BaseApi {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(view.getContext(), "Could not load products...!", Toast.LENGTH_SHORT).show();
             }
         })
         {

@@ -104,10 +104,11 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.MyView
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The query must be non-null. An empty string shows every row.
                 String charString = charSequence.toString();
+                List<productModel> filteredList;
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    filteredList = contactList;
                 } else {
-                    List<productModel> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     for (productModel row : contactList) {
 
                         // case-insensitive match on the product name
@@ -117,15 +118,13 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.MyView
                             filteredList.add(row);
                         }
                     }
-
-                    contactListFiltered = filteredList;
                 }
 
                 // android.widget.Filter runs performFiltering on a worker thread and
                 // publishResults on the UI thread, so the list shown changes only after
                 // publishResults.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
@@ -161,8 +160,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.MyView
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // send selected contact in callback
-                    listener.onContactSelected(contactListFiltered.get(getAdapterPosition()));
+                    // send selected contact in callback; none while the rows are laid out again
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        listener.onContactSelected(contactListFiltered.get(getAdapterPosition()));
+                    }
                 }
             });
         }

@@ -14,6 +14,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.velvovio.ecommerceapp.Interface.BaseApi;
 import com.velvovio.ecommerceapp.Product.productModel;
 import com.velvovio.ecommerceapp.R;
 
@@ -59,7 +60,7 @@ public class SearchActivity extends AppCompatActivity implements ContactsAdapter
     }
 
     public void LoadProduct() {
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://shop.example/public/androidApp/get_recent.php", response -> {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseApi.baseUrl + "/get_recent.php", response -> {
             try {
                 productModel.addListed(response, productList);
                 contactsAdapter.getFilter().filter(searchField.getText());

@@ -68,6 +68,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
                    // Required when the context is not an Activity, such as the application
                    // context.
                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                   intent.putExtra("catId", list.getId());
                    context.startActivity(intent);
                }
            });
