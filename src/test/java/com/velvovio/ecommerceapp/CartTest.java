@@ -53,6 +53,7 @@ public class CartTest extends ShopTestBase {
         row(cartScreen, "Running Shoe", R.id.plusButton);
         assertTrue(texts(cartScreen).contains("500.0 ৳"));
         assertTotals(cartScreen, "1400 ৳");
+        assertEquals("500", cart().readFromCart("").get(0).getTotalPrice());
         row(cartScreen, "Running Shoe", R.id.minus_button);
         assertTotals(cartScreen, "1150 ৳");
         row(cartScreen, "Running Shoe", R.id.minus_button);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
@@ -22,11 +23,15 @@ import com.velvovio.ecommerceapp.CheckOut.ShippingAddAddressActivity;
 import com.velvovio.ecommerceapp.ProductDetails.ProductDetailsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import shopstub.ShopServer;
 
@@ -69,6 +74,7 @@ public class CheckOutTest extends ShopTestBase {
         View plus = ((View) find(stepOne, "Running Shoe").getParent().getParent()).findViewById(R.id.plusButton);
         plus.performClick();
         assertFigures("1400 ৳", "1495 ৳");
+        assertEquals("500", cart().readFromCart("").get(0).getTotalPrice());
         ((View) find(stepOne, "Leather Boot").getParent().getParent()).findViewById(R.id.cardItemDeleted).performClick();
         waitFor("the rows", () -> find(stepOne, "Leather Boot") == null);
         assertFigures("500 ৳", "595 ৳");
@@ -91,6 +97,8 @@ public class CheckOutTest extends ShopTestBase {
         assertEquals("2", bag.get("quantity").getAsString());
         assertEquals(2400, bag.get("total_price").getAsInt());
         assertEquals("2745 ৳", order.getAsJsonObject("sales").get("total_amount").getAsString());
+        assertEquals("Road 12, House 7,Mirpur,Dhaka,Dhaka", order.getAsJsonObject("sales").get("shipping_address").getAsString());
+        assertEquals("0", order.getAsJsonObject("sales").get("discount_amount").getAsString());
         assertEquals(0, cart().readFromCart("").size());
         home();
     }
@@ -98,6 +106,7 @@ public class CheckOutTest extends ShopTestBase {
     @Test
     public void buyNowPassesItsGatesToAOneItemOrder() throws Exception {
         storeAddress();
+        addRunningShoe();
         click(launch(), "Leather Boot");
         ProductDetailsActivity details = next(ProductDetailsActivity.class);
         waitFor("the colours and sizes", () -> find(details, "Black") != null && find(details, "41") != null);
@@ -124,6 +133,8 @@ public class CheckOutTest extends ShopTestBase {
         assertEquals(900, item.get("total_price").getAsInt());
         assertEquals("2", item.get("color_id").getAsString());
         assertEquals("995", order.getAsJsonObject("sales").get("total_amount").getAsString());
+        assertEquals("Road 12, House 7,Mirpur,Dhaka,Dhaka", order.getAsJsonObject("sales").get("billing_address").getAsString());
+        assertEquals("Running Shoe", cart().readFromCart("").get(0).getProductName());
         home();
     }
 
@@ -141,6 +152,27 @@ public class CheckOutTest extends ShopTestBase {
         click(stepOne, "Next");
         assertEquals("Please Add Your Shipping Address", ShadowToast.getTextOfLatestToast());
         assertFalse(stepOne.isFinishing());
+    }
+
+    @Test
+    public void aFailedOrderHidesTheProgressAndSaysSo() {
+        storeAddress();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuyNowSummeryActivity.class)
+                .putExtra("id", "2").putExtra("productName", "Leather Boot").putExtra("productPrice", "900 ৳")
+                .putExtra("productImage", "http://shop.example//uploads/product/leather-boot.png").putExtra("sizeId", "1")
+                .putExtra("colorId", "2").putExtra("subTotal", "900 ৳").putExtra("vatAmount", "25 ৳")
+                .putExtra("serviceAmount", "10 ৳").putExtra("shippingCost", "60 ৳").putExtra("totalAmount", "995");
+        BuyNowSummeryActivity summary = Robolectric.buildActivity(BuyNowSummeryActivity.class, intent).setup().get();
+        // The connection to the shop fails: this JVM's usual trust doesn't know the stand-in's certificate.
+        SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory((SSLSocketFactory) SSLSocketFactory.getDefault());
+        try {
+            click(summary, "Confirm Order");
+            waitFor("the failure", () -> "Order Failed, Try Again...!".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Confirms the order, waits for the stand-in to record it and for the success dialog. */

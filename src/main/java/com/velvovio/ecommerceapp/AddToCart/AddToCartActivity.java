@@ -154,6 +154,7 @@ public class AddToCartActivity extends AppCompatActivity  {
 
             }while(c.moveToNext());
         }
+        c.close();
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(AddToCartActivity.this);
         addToCartAdapter = new AddToCartAdapter(AddToCartActivity.this,cartList);

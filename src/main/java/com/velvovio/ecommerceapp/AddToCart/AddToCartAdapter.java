@@ -116,7 +116,7 @@ public class AddToCartAdapter extends RecyclerView.Adapter<AddToCartAdapter.AddT
                 updateTotalPayment = String.valueOf(sendUpdatedTotalInt);
 
 
-                int quantity = Integer.parseInt(holder.cartItem.getText().toString());
+                int quantity = Integer.parseInt(finalInt);
                 int salesPrice = Integer.parseInt(productPrice);
                 int totalPrice = quantity * salesPrice;
 
@@ -133,7 +133,7 @@ public class AddToCartAdapter extends RecyclerView.Adapter<AddToCartAdapter.AddT
                 List<CartModel> contacts = db0.readFromCart("");
                 for (CartModel cn : contacts) {
 
-                    iCount = Integer.parseInt(cn.getCartItemCount());
+                    if (cn.getProductId().equals(productID)) iCount = Integer.parseInt(cn.getCartItemCount());
 
                 }
 
@@ -188,7 +188,7 @@ public class AddToCartAdapter extends RecyclerView.Adapter<AddToCartAdapter.AddT
                     List<CartModel> contacts = db0.readFromCart("");
                     for (CartModel cn : contacts) {
 
-                        iCount = Integer.parseInt(cn.getCartItemCount());
+                        if (cn.getProductId().equals(productID)) iCount = Integer.parseInt(cn.getCartItemCount());
 
                     }
 

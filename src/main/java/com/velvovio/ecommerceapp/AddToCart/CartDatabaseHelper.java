@@ -146,6 +146,7 @@ public class CartDatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
 
         return personLinkedList;
     }

@@ -134,7 +134,7 @@ public class BuyNowStepOneActivity extends AppCompatActivity {
         int shippingAmount =Integer.parseInt(shippingText.getText().toString().replace(" \u09F3",""));
         int serviceCharge=Integer.parseInt(serviceText.getText().toString().replace(" \u09F3",""));
 
-        int subTotal=Integer.parseInt(subtotalId.getText().toString().replace(" \u09F3","").replace("0.00",""));
+        int subTotal=Integer.parseInt(subtotalId.getText().toString().replace(" \u09F3","").replace(".00",""));
         int totalAmount=subTotal+vatAmount+shippingAmount+serviceCharge;
         checkOutPrice.setText(String.valueOf(totalAmount));
 

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -173,21 +174,21 @@ public class BuyNowSummeryActivity extends AppCompatActivity implements BaseApi 
                     obj.put("customer_name", fullaname);
                     obj.put("customer_mobile", phone);
                     obj.put("customer_email", "customer@mail.example");
-                    obj.put("shipping_address", "Dhaka");
-                    obj.put("billing_address", "Mirpur 12");
+                    obj.put("shipping_address", address + "," + area + "," + city + "," + region);
+                    obj.put("billing_address", address + "," + area + "," + city + "," + region);
                     obj.put("vat_amount",vatText.getText().toString().replace(" \u09F3",""));
                     obj.put("shipping_cost", shippingText.getText().toString().replace(" \u09F3",""));
-                    obj.put("discount_amount", "30");
+                    obj.put("discount_amount", "0");
                     obj.put("service_charge", serviceText.getText().toString().replace(" \u09F3",""));
                     obj.put("total_amount", checkOutPrice.getText().toString().replace(" \u09F3",""));
                     obj.put("status", "p");
-                    obj.put("order_note", "Test Comment");
+                    obj.put("order_note", "");
                     Log.e("Sales Information", String.valueOf(obj));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                String url = "http://shop.example/public/androidApp/test_orders.php";
+                String url = baseUrl + "/test_orders.php";
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
 
                     @Override
@@ -200,7 +201,7 @@ public class BuyNowSummeryActivity extends AppCompatActivity implements BaseApi 
                         try {
 
                             if (response.equalsIgnoreCase("Successfull")) {
-                                myDB.deleteAllData();
+                                myDB.deleteFromCart(productID, BuyNowSummeryActivity.this);
                                 orderSuccessDialog.setContentView(R.layout.logout_order_place);
                                 rlayout = orderSuccessDialog.findViewById(R.id.rlayout);
                                 orderSuccessDialog.setCancelable(false);
@@ -230,7 +231,8 @@ public class BuyNowSummeryActivity extends AppCompatActivity implements BaseApi 
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        viewDialog.hideDialog();
+                        Toast.makeText(BuyNowSummeryActivity.this, "Order Failed, Try Again...!", Toast.LENGTH_SHORT).show();
                     }
                 })
                 {

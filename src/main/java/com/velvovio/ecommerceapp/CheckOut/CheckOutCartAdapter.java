@@ -121,7 +121,7 @@ public class CheckOutCartAdapter extends RecyclerView.Adapter<CheckOutCartAdapte
                 finalInt = String.valueOf(intAmount);
 
 
-                int quantity = Integer.parseInt(holder.cartItem.getText().toString());
+                int quantity = Integer.parseInt(finalInt);
                 // Plus and minus need the stored price to be a whole number. A decimal price makes
                 // parseInt throw, although the bind step accepts it through parseDouble.
                 int salesPrice = Integer.parseInt(productPrice);
@@ -148,10 +148,10 @@ public class CheckOutCartAdapter extends RecyclerView.Adapter<CheckOutCartAdapte
                 CartDatabaseHelper dbHelper2 = new CartDatabaseHelper(context);
                 final List<CartModel> item2 = dbHelper2.readFromCart("");
 
-                // iCount ends up holding the last row's item count. If the cart read is empty, the
+                // iCount ends up holding this product's item count. If the cart read is empty, the
                 // value from an earlier click is kept.
                 for (CartModel person1 : item2) {
-                    iCount = Integer.parseInt(person1.getCartItemCount());
+                    if (person1.getProductId().equals(productID)) iCount = Integer.parseInt(person1.getCartItemCount());
                 }
 
                 CartModel updatedPerson = new CartModel(productID,productimage,productName,
@@ -211,7 +211,7 @@ public class CheckOutCartAdapter extends RecyclerView.Adapter<CheckOutCartAdapte
                     final List<CartModel> item2 = dbHelper2.readFromCart("");
 
                     for (CartModel person1 : item2) {
-                        iCount = Integer.parseInt(person1.getCartItemCount());
+                        if (person1.getProductId().equals(productID)) iCount = Integer.parseInt(person1.getCartItemCount());
                     }
 
                     CartModel updatedPerson = new CartModel(productID,productimage,productName,

@@ -183,6 +183,7 @@ public class CheckOutStepOneActivity extends AppCompatActivity {
                 cartList.add(cartModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(this);
         addToCartAdapter = new CheckOutCartAdapter(this, cartList);
         recyclerView.setLayoutManager(layoutManager2);

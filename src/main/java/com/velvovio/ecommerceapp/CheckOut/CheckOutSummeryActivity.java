@@ -17,6 +17,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -199,22 +200,22 @@ public class CheckOutSummeryActivity extends AppCompatActivity implements BaseAp
                     obj.put("customer_name", CheckOutSummeryActivity.this.fullaname);
                     obj.put("customer_mobile", CheckOutSummeryActivity.this.phone);
                     obj.put("customer_email", "customer@shop.example");
-                    obj.put("shipping_address", "Dhaka");
-                    obj.put("billing_address", "Mirpur 12");
+                    obj.put("shipping_address", address + "," + area + "," + city + "," + region);
+                    obj.put("billing_address", address + "," + area + "," + city + "," + region);
 
                     obj.put("vat_amount", vatText.getText().toString());
                     obj.put("shipping_cost", shippingText.getText().toString());
-                    obj.put("discount_amount", "30");
+                    obj.put("discount_amount", "0");
                     obj.put("service_charge", serviceText.getText().toString());
                     obj.put("total_amount", checkOutPrice.getText().toString());
                     obj.put("status", "p");
-                    obj.put("order_note", "Test Comment");
+                    obj.put("order_note", "");
                     Log.e("Sales Information", String.valueOf(obj));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                String url = "http://shop.example/public/androidApp/test_orders.php";
+                String url = baseUrl + "/test_orders.php";
 
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                         new Response.Listener<String>() {
@@ -258,6 +259,7 @@ public class CheckOutSummeryActivity extends AppCompatActivity implements BaseAp
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 viewDialog.hideDialog();
+                                Toast.makeText(CheckOutSummeryActivity.this, "Order Failed, Try Again...!", Toast.LENGTH_SHORT).show();
                             }
                         }) {
 
@@ -299,6 +301,7 @@ public class CheckOutSummeryActivity extends AppCompatActivity implements BaseAp
                 cartList.add(cartModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(this);
         addToCartAdapter = new CheckOutSummeryAdapter(this, cartList);
         recyclerView.setLayoutManager(layoutManager2);

@@ -258,6 +258,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
                         break;
                     }
                 }
+                cursor.close();
                 if (!lastnamePresent) {
 
                     int quantity = Integer.parseInt("1");
