@@ -168,14 +168,16 @@ public class BuyNowSummeryActivity extends AppCompatActivity implements BaseApi 
 
                 viewDialog.showDialog();
 
+                // The one saved address serves for shipping and billing.
+                String savedAddress = address + "," + area + "," + city + "," + region;
                 JSONObject obj = new JSONObject();
                 try {
                     obj.put("customer_id", "10");
                     obj.put("customer_name", fullaname);
                     obj.put("customer_mobile", phone);
                     obj.put("customer_email", "customer@mail.example");
-                    obj.put("shipping_address", address + "," + area + "," + city + "," + region);
-                    obj.put("billing_address", address + "," + area + "," + city + "," + region);
+                    obj.put("shipping_address", savedAddress);
+                    obj.put("billing_address", savedAddress);
                     obj.put("vat_amount",vatText.getText().toString().replace(" \u09F3",""));
                     obj.put("shipping_cost", shippingText.getText().toString().replace(" \u09F3",""));
                     obj.put("discount_amount", "0");

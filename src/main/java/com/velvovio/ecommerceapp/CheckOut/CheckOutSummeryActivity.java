@@ -194,14 +194,16 @@ public class CheckOutSummeryActivity extends AppCompatActivity implements BaseAp
                 viewDialog.showDialog();
 
 
+                // The one saved address serves for shipping and billing.
+                String savedAddress = address + "," + area + "," + city + "," + region;
                 JSONObject obj = new JSONObject();
                 try {
                     obj.put("customer_id", "10");
                     obj.put("customer_name", CheckOutSummeryActivity.this.fullaname);
                     obj.put("customer_mobile", CheckOutSummeryActivity.this.phone);
                     obj.put("customer_email", "customer@shop.example");
-                    obj.put("shipping_address", address + "," + area + "," + city + "," + region);
-                    obj.put("billing_address", address + "," + area + "," + city + "," + region);
+                    obj.put("shipping_address", savedAddress);
+                    obj.put("billing_address", savedAddress);
 
                     obj.put("vat_amount", vatText.getText().toString());
                     obj.put("shipping_cost", shippingText.getText().toString());
