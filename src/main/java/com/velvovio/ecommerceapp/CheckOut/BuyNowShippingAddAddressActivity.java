@@ -44,9 +44,8 @@ public class BuyNowShippingAddAddressActivity extends AppCompatActivity {
         address = findViewById(R.id.addressId);
 
 
-        // Mode 0 is MODE_PRIVATE, the same file and mode the save step uses, so values written
-        // there are read back here.
-        sharedPreferences=getSharedPreferences("UserAddress",0);
+        // The same file and mode the save step uses, so values written there are read back here.
+        sharedPreferences=getSharedPreferences("UserAddress",MODE_PRIVATE);
         sfullaname =sharedPreferences.getString("fullName","");
         sphone =sharedPreferences.getString("phoneNo","");
         sregion =sharedPreferences.getString("region","");

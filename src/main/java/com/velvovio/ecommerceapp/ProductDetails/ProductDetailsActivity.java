@@ -121,7 +121,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
             public void onClick(View v) {
                 Boolean isLoggedIn;
 
-                SharedPreferences pref = getApplicationContext().getSharedPreferences("UserSession", 0);
+                SharedPreferences pref = getApplicationContext().getSharedPreferences("UserSession", MODE_PRIVATE);
                 isLoggedIn = pref.getBoolean("isLoggedIn", false);
                 if(isLoggedIn){
                     if (TextUtils.isEmpty(colorName)) {
