@@ -291,15 +291,15 @@ public class CheckOutSummeryActivity extends AppCompatActivity implements BaseAp
         if (cursor.moveToFirst()) {
             do {
                 CartModel cartModel = new CartModel(
-                        cursor.getString(cursor.getColumnIndex("productId")),
-                        cursor.getString(cursor.getColumnIndex("productImage")),
-                        cursor.getString(cursor.getColumnIndex("productName")),
-                        cursor.getString(cursor.getColumnIndex("cart_item")),
-                        cursor.getString(cursor.getColumnIndex("productPrice")),
-                        cursor.getString(cursor.getColumnIndex("productQuantity")),
-                        cursor.getString(cursor.getColumnIndex("producttotalprice")),
-                        cursor.getString(cursor.getColumnIndex("productsize")),
-                        cursor.getString(cursor.getColumnIndex("productcolor")));
+                        cursor.getString(cursor.getColumnIndex(CartDatabaseHelper.COLUMN_PRODUCT_ID)),
+                        cursor.getString(cursor.getColumnIndex(CartDatabaseHelper.COLUMN_PRODUCT_IMAGE)),
+                        cursor.getString(cursor.getColumnIndex(CartDatabaseHelper.COLUMN_PRODUCT_NAME)),
+                        cursor.getString(cursor.getColumnIndex(CartDatabaseHelper.COLUMN_CART_ITEM_COUNT)),
+                        cursor.getString(cursor.getColumnIndex(CartDatabaseHelper.COLUMN_PRODUCT_PRICE)),
+                        cursor.getString(cursor.getColumnIndex(CartDatabaseHelper.COLOUM_PRODUCT_QUENTITY)),
+                        cursor.getString(cursor.getColumnIndex(CartDatabaseHelper.COLOUM_PRODUCT_TOTALPRICE)),
+                        cursor.getString(cursor.getColumnIndex(CartDatabaseHelper.COLOUM_PRODUCT_SIZEID)),
+                        cursor.getString(cursor.getColumnIndex(CartDatabaseHelper.COLOUM_PRODUCT_COLORID)));
                 cartList.add(cartModel);
             } while (cursor.moveToNext());
         }

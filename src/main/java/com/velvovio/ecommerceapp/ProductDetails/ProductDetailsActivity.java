@@ -240,7 +240,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
 
                 Cursor cursor = db.getNames();
                 while (cursor.moveToNext()) {
-                    @SuppressLint("Range") String recorded_lastname = cursor.getString(cursor.getColumnIndex("productId"));
+                    @SuppressLint("Range") String recorded_lastname = cursor.getString(cursor.getColumnIndex(CartDatabaseHelper.COLUMN_PRODUCT_ID));
 
                     if (recorded_lastname.equals(productId)) {
                         Snackbar snackbar = Snackbar
