@@ -56,26 +56,26 @@ public class AddToCartActivity extends AppCompatActivity  {
 
 
         db = new CartDatabaseHelper(this);
-        recyclerView = (RecyclerView)findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         cartList = new ArrayList<>();
         // Both totals are set here before the adapter is attached, because every bind writes the
         // table-wide sum into these two views.
-        checkOutPrice = (TextView)findViewById(R.id.checkOutPriceID);
-        subtotalId = (TextView)findViewById(R.id.subTotalId);
+        checkOutPrice = findViewById(R.id.checkOutPriceID);
+        subtotalId = findViewById(R.id.subTotalId);
         // BudgetCount runs after loading. It assigns cartItemText, which the adapter's delete
         // handler writes to.
         loadDataLocalStroge();
         BudgetCount();
-        checkOut = (TextView)findViewById(R.id.addtoCartCheckOut);
+        checkOut = findViewById(R.id.addtoCartCheckOut);
 
 
 
-        deleteAll = (TextView)findViewById(R.id.deleteAll);
+        deleteAll = findViewById(R.id.deleteAll);
         deleteAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                cartItemText = (TextView)findViewById(R.id.cartItemId);
+                cartItemText = findViewById(R.id.cartItemId);
                 db = new CartDatabaseHelper(AddToCartActivity.this);
                 // The table is cleared first, then the ArrayList the adapter shares is cleared.
                 // notifyDataSetChanged then shows an empty list that matches the database.
@@ -171,8 +171,8 @@ public class AddToCartActivity extends AppCompatActivity  {
       */
      public int BudgetCount() {
 
-        cartItemText = (TextView)findViewById(R.id.cartItemId);
-        nodataFound = (ImageView) findViewById(R.id.noDataId);
+        cartItemText = findViewById(R.id.cartItemId);
+        nodataFound = findViewById(R.id.noDataId);
 
 
         CartDatabaseHelper db0 = new CartDatabaseHelper(this);

@@ -212,7 +212,7 @@ public class BuyNowSummeryActivity extends AppCompatActivity implements BaseApi 
                                 orderSuccessDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 orderSuccessDialog.show();
 
-                                Button home = (Button) orderSuccessDialog.findViewById(R.id.btn_home);
+                                Button home = orderSuccessDialog.findViewById(R.id.btn_home);
                                 home.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

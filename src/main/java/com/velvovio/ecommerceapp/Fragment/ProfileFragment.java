@@ -104,11 +104,11 @@ public class ProfileFragment extends Fragment {
         imageList.add(new ProgressModel("https://www.androidhive.info/wp-content/uploads/2019/02/android-social-profile-like-instagram-min.jpg","3","12-25-2021","android.text.TextWatcher is used to keep track/watch on a EditText and to trigger when the user change the current value in the EditText."));
 
         Log.e("index", String.valueOf(imageList.size()));
-        mPager = (ViewPager) view.findViewById(R.id.pager);
+        mPager = view.findViewById(R.id.pager);
 
         mPager.setAdapter(new ProgressAdapter(getContext(), imageList));
 
-        CirclePageIndicator indicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
+        CirclePageIndicator indicator = view.findViewById(R.id.indicator);
 
         indicator.setViewPager(mPager);
 

@@ -129,7 +129,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
 
                         View snackbarView = snackbar.getView();
                         snackbarView.setBackgroundColor(Color.RED);
-                        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.WHITE);
 
                         snackbar.show();
@@ -138,7 +138,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
 
                         View snackbarView = snackbar.getView();
                         snackbarView.setBackgroundColor(Color.RED);
-                        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.WHITE);
 
                         snackbar.show();
@@ -163,7 +163,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
 
                     View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(Color.RED);
-                    TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                    TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
 
                     snackbar.show();
@@ -249,7 +249,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
 
                         View snackbarView = snackbar.getView();
                         snackbarView.setBackgroundColor(Color.RED);
-                        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                        TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                         textView.setTextColor(Color.WHITE);
 
                         snackbar.show();
@@ -274,7 +274,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
 
                     View snackbarView = snackbar.getView();
                     snackbarView.setBackgroundColor(Color.DKGRAY);
-                    TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+                    TextView textView = snackbarView.findViewById(R.id.snackbar_text);
                     textView.setTextColor(Color.GREEN);
 
                     snackbar.show();

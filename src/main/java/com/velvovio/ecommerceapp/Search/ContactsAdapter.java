@@ -151,9 +151,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            phone = (TextView) view.findViewById(R.id.phone);
-            thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            name = view.findViewById(R.id.name);
+            phone = view.findViewById(R.id.phone);
+            thumbnail = view.findViewById(R.id.thumbnail);
             relativeLayout = view.findViewById(R.id.searchRelativelayout);
             // Reports the row at its current adapter position, read from the filtered list, so the
             // callback matches what the user sees.

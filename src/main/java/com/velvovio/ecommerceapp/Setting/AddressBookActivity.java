@@ -30,7 +30,7 @@ public class AddressBookActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_book);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarId);
+        Toolbar toolbar = findViewById(R.id.toolbarId);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

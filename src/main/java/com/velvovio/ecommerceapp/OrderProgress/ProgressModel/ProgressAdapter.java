@@ -49,10 +49,10 @@ public class ProgressAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = inflater.inflate(R.layout.progress_child, view, false);
 
-       final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.progressImage);
-        final TextView status = (TextView) imageLayout.findViewById(R.id.progressstatus);
-        final TextView dateTime = (TextView) imageLayout.findViewById(R.id.progressDate);
-        final TextView des = (TextView) imageLayout.findViewById(R.id.progressDescriotion);
+       final ImageView imageView = imageLayout.findViewById(R.id.progressImage);
+        final TextView status = imageLayout.findViewById(R.id.progressstatus);
+        final TextView dateTime = imageLayout.findViewById(R.id.progressDate);
+        final TextView des = imageLayout.findViewById(R.id.progressDescriotion);
 
         Picasso.get().load(progressList.get(position).getImage()).into(imageView);
        String progressstatus = progressList.get(position).getStatus();
