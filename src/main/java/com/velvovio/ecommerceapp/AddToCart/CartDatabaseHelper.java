@@ -101,9 +101,7 @@ public class CartDatabaseHelper extends SQLiteOpenHelper {
      */
     public String dubUpCheck(String cowNum) {
 
-        String query = "SELECT  * FROM " + TABLE_NAME +" WHERE " + " productId = " +cowNum ;
-
-        return query;
+        return "SELECT  * FROM " + TABLE_NAME +" WHERE " + " productId = " +cowNum ;
     }
 
     /**
@@ -177,8 +175,7 @@ public class CartDatabaseHelper extends SQLiteOpenHelper {
         // AUTOINCREMENT ids only grow, so ascending id order is insertion order. The caller owns
         // the returned cursor.
         String sql = "SELECT * FROM "+ TABLE_NAME +" ORDER BY "+ COLUMN_ID +" ASC;";
-        Cursor c = db.rawQuery(sql, null);
-        return c;
+        return db.rawQuery(sql, null);
 
     }
 

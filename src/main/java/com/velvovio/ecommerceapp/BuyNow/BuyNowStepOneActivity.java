@@ -174,7 +174,6 @@ public class BuyNowStepOneActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        item.getItemId();
         finish();
 
         return super.onOptionsItemSelected(item);

@@ -144,7 +144,7 @@ public class BuyNowSummeryActivity extends AppCompatActivity implements BaseApi 
         // Single-item cart for the buy-now order
         JsonObject obj = new JsonObject();
 
-        int quantity=Integer.parseInt("1");
+        int quantity=1;
         int price=Integer.parseInt(productPriceString.replace(" \u09F3",""));
 
         int total_price=quantity*price;
@@ -242,7 +242,7 @@ public class BuyNowSummeryActivity extends AppCompatActivity implements BaseApi 
                     @Override
                     protected Map<String, String> getParams() throws AuthFailureError {
                         Map<String, String> params = new HashMap<>();
-                        params.put("cart", String.valueOf(jsonArray.toString()));
+                        params.put("cart", jsonArray.toString());
                         params.put("sales", String.valueOf(obj));
 
                         Log.e("order post data", String.valueOf(params));
@@ -261,7 +261,6 @@ public class BuyNowSummeryActivity extends AppCompatActivity implements BaseApi 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        item.getItemId();
         finish();
 
         return super.onOptionsItemSelected(item);

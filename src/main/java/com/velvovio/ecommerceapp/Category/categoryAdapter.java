@@ -37,8 +37,7 @@ public class categoryAdapter extends RecyclerView.Adapter<categoryAdapter.catego
     @Override
     public categoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.category_child,parent,false);
-        categoryViewHolder categoryViewHolder = new categoryViewHolder(view);
-        return categoryViewHolder;
+        return new categoryViewHolder(view);
     }
 
     @Override

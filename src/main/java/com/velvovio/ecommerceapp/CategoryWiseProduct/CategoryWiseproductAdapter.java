@@ -35,8 +35,7 @@ public class CategoryWiseproductAdapter extends RecyclerView.Adapter<CategoryWis
     @Override
     public productViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.catrgory_wise_product_child,parent,false);
-        productViewHolder holder = new productViewHolder(view);
-        return holder;
+        return new productViewHolder(view);
     }
 
     @Override

@@ -136,8 +136,6 @@ public class BuyNowShippingAddAddressActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         // Any menu item, including the home arrow, closes this screen without saving.
         finish();
 

@@ -40,8 +40,7 @@ public class CheckOutCartAdapter extends RecyclerView.Adapter<CheckOutCartAdapte
     @Override
     public AddToCartViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.cart_child,parent,false);
-        AddToCartViewHolder addToCartViewHolder = new AddToCartViewHolder(view);
-        return addToCartViewHolder;
+        return new AddToCartViewHolder(view);
     }
     private String final2Int;
     private String finalInt,sum;
@@ -70,11 +69,11 @@ public class CheckOutCartAdapter extends RecyclerView.Adapter<CheckOutCartAdapte
         String colorId = list.getColorCode();
 
         // The checkout screen shows the charges with a currency suffix, which is stripped before parsing
-        int subTotal = Integer.parseInt(String.valueOf(cartDatabaseHelper.sumPriceCartItems()));
+        int subTotal = cartDatabaseHelper.sumPriceCartItems();
         // Each charge must be a plain integer once the suffix is removed. Decimal or blank text
         // makes parseInt throw NumberFormatException.
         int vat = Integer.parseInt(
-                String.valueOf(CheckOutStepOneActivity.vatText.getText().toString()).replace(" ৳",""));
+                CheckOutStepOneActivity.vatText.getText().toString().replace(" ৳",""));
 
         int shipping =Integer.parseInt(CheckOutStepOneActivity.shippingText.getText().toString().replace(" ৳",""));
 
@@ -100,9 +99,9 @@ public class CheckOutCartAdapter extends RecyclerView.Adapter<CheckOutCartAdapte
             @Override
             public void onClick(View v) {
 
-                int subTotal = Integer.parseInt(String.valueOf(cartDatabaseHelper.sumPriceCartItems()));
+                int subTotal = cartDatabaseHelper.sumPriceCartItems();
                 int vat = Integer.parseInt(
-                        String.valueOf(CheckOutStepOneActivity.vatText.getText().toString()).replace(" ৳",""));
+                        CheckOutStepOneActivity.vatText.getText().toString().replace(" ৳",""));
 
                 int shipping =Integer.parseInt(CheckOutStepOneActivity.shippingText.getText().toString().replace(" ৳",""));
 
@@ -112,8 +111,7 @@ public class CheckOutCartAdapter extends RecyclerView.Adapter<CheckOutCartAdapte
 
                 Log.e("Total",String.valueOf(totalAmount));
 
-                String varyAmount;
-                varyAmount = holder.cartItem.getText().toString();
+                String varyAmount = holder.cartItem.getText().toString();
                 // The on-screen quantity is the source of the new count, e.g. 3 becomes 4.
                 int intAmount = Integer.parseInt(varyAmount);
                 intAmount++;
@@ -163,7 +161,7 @@ public class CheckOutCartAdapter extends RecyclerView.Adapter<CheckOutCartAdapte
 
                 CheckOutStepOneActivity.subtotalId.setText(String.valueOf(cartDatabaseHelper.sumPriceCartItems())+" ৳");
                 // vat, service and shipping here are the values parsed when this click began.
-                CheckOutStepOneActivity.checkOutPrice.setText(Integer.parseInt(String.valueOf(cartDatabaseHelper.sumPriceCartItems()+vat+service+shipping))+" ৳");
+                CheckOutStepOneActivity.checkOutPrice.setText((cartDatabaseHelper.sumPriceCartItems()+vat+service+shipping)+" ৳");
 
 
                 Log.e("TotalPrice",String.valueOf(cartDatabaseHelper.sumPriceCartItems()));
@@ -174,8 +172,7 @@ public class CheckOutCartAdapter extends RecyclerView.Adapter<CheckOutCartAdapte
             @Override
             public void onClick(View v) {
 
-                String varyAmount;
-                varyAmount = holder.cartItem.getText().toString();
+                String varyAmount = holder.cartItem.getText().toString();
                 // The quantity never drops below 1. At 1 the tap only shows a snackbar and writes
                 // nothing, so deleting is the only way to remove an item.
                 if (Integer.parseInt(varyAmount) < 2){
@@ -220,7 +217,7 @@ public class CheckOutCartAdapter extends RecyclerView.Adapter<CheckOutCartAdapte
                     cartDatabaseHelper.updatePersonRecord(context, updatedPerson);
 
                     CheckOutStepOneActivity.subtotalId.setText(String.valueOf(cartDatabaseHelper.sumPriceCartItems())+" ৳");
-                    CheckOutStepOneActivity.checkOutPrice.setText(Integer.parseInt(String.valueOf(cartDatabaseHelper.sumPriceCartItems()+vat+service+shipping))+" ৳");
+                    CheckOutStepOneActivity.checkOutPrice.setText((cartDatabaseHelper.sumPriceCartItems()+vat+service+shipping)+" ৳");
 
                 }
             }

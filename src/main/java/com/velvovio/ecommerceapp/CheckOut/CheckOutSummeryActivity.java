@@ -199,8 +199,8 @@ public class CheckOutSummeryActivity extends AppCompatActivity implements BaseAp
                 JSONObject obj = new JSONObject();
                 try {
                     obj.put("customer_id", "10");
-                    obj.put("customer_name", CheckOutSummeryActivity.this.fullaname);
-                    obj.put("customer_mobile", CheckOutSummeryActivity.this.phone);
+                    obj.put("customer_name", fullaname);
+                    obj.put("customer_mobile", phone);
                     obj.put("customer_email", "customer@shop.example");
                     obj.put("shipping_address", savedAddress);
                     obj.put("billing_address", savedAddress);
@@ -312,7 +312,6 @@ public class CheckOutSummeryActivity extends AppCompatActivity implements BaseAp
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         finish();
         return super.onOptionsItemSelected(item);
     }

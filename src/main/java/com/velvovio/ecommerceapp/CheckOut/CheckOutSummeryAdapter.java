@@ -49,7 +49,6 @@ public class CheckOutSummeryAdapter extends RecyclerView.Adapter<CheckOutSummery
 
         Double re = price * q;
         String productName = list.getProductName();
-        list.getImage();
         holder.productName.setText(productName);
         holder.productPrice.setText(re + " ৳");
         holder.productPriceText.setText(list.getPrice());

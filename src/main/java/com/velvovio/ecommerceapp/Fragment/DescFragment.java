@@ -24,10 +24,8 @@ public class DescFragment extends Fragment {
         DescText = view.findViewById(R.id.shortDesc);
         // Reads a static field on ProductDetailsActivity, so that value must be set before this
         // view is created.
-        String p = ProductDetailsActivity.des;
-
         // Only literal <p> and </p> tags are removed. Any other markup stays in the text.
-        DescText.setText(p.replace("<p>","").replace("</p>",""));
+        DescText.setText(ProductDetailsActivity.des.replace("<p>","").replace("</p>",""));
 
 
         return view;

@@ -47,7 +47,6 @@ public class productAdapter extends RecyclerView.Adapter<productAdapter.productV
         holder.productPrice.setText(list.getProductPrice()+" Tk");
         ///////////////////////load Product image///////////////////
         Picasso.get().load("http://shop.example//uploads/product/"+list.productImage).into(holder.productImage);
-list.getProductCode();
        // Captured at bind time so the click listener of this recycled holder uses the product
        // bound now.
        final String name = list.getProductName();

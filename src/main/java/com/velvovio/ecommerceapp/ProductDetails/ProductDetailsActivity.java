@@ -119,10 +119,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
         buyNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Boolean isLoggedIn;
-
                 SharedPreferences pref = getApplicationContext().getSharedPreferences("UserSession", MODE_PRIVATE);
-                isLoggedIn = pref.getBoolean("isLoggedIn", false);
+                Boolean isLoggedIn = pref.getBoolean("isLoggedIn", false);
                 if(isLoggedIn){
                     if (TextUtils.isEmpty(colorName)) {
                         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Select Color...!", Snackbar.LENGTH_LONG);
@@ -188,8 +186,6 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
         adapter.addFragmet(new DescFragment(), "Description");
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-
-        tabLayout.getTabMode();
 
         productImage = findViewById(R.id.ImageVIewId);
         productNameText = findViewById(R.id.productName);
@@ -261,7 +257,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
                 cursor.close();
                 if (!lastnamePresent) {
 
-                    int quantity = Integer.parseInt("1");
+                    int quantity = 1;
                     int salesPrice = Integer.parseInt(productPrice.replace(".00", ""));
                     int totalAmount = quantity * salesPrice;
 
@@ -501,8 +497,6 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
-
         finish();
         return super.onOptionsItemSelected(item);
     }

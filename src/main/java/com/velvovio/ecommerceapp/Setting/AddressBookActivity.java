@@ -90,8 +90,6 @@ public class AddressBookActivity extends AppCompatActivity {
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         // Every menu item closes the screen, not only the Up arrow.
         finish();
         return super.onOptionsItemSelected(item);

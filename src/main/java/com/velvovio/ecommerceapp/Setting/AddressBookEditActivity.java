@@ -121,8 +121,6 @@ public class AddressBookEditActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
         // Every menu item closes the form without saving.
         finish();
         return super.onOptionsItemSelected(item);
