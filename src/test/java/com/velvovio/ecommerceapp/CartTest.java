@@ -40,8 +40,8 @@ public class CartTest extends ShopTestBase {
 
     @Test
     public void theCartChangesQuantitiesDeletesRowsAndEmpties() {
-        cart().addName("1", "http://shop.example//uploads/product/running-shoe.png", "Running Shoe", "1", "250", "1", "250", "1", "1");
-        cart().addName("2", "http://shop.example//uploads/product/leather-boot.png", "Leather Boot", "1", "900", "1", "900", "1", "2");
+        cart().addToCart("1", "http://shop.example//uploads/product/running-shoe.png", "Running Shoe", "1", "250", "1", "250", "1", "1");
+        cart().addToCart("2", "http://shop.example//uploads/product/leather-boot.png", "Leather Boot", "1", "900", "1", "900", "1", "2");
         MainActivity main = launch();
         assertEquals("2", MainActivity.text.getText().toString());
         main.findViewById(R.id.bottom_nav_cart).performClick();
@@ -76,7 +76,7 @@ public class CartTest extends ShopTestBase {
 
     @Test
     public void checkOutAsksForALoginThatAnEmptyPhoneCannotPass() {
-        cart().addName("1", "http://shop.example//uploads/product/running-shoe.png", "Running Shoe", "1", "250", "1", "250", "1", "1");
+        cart().addToCart("1", "http://shop.example//uploads/product/running-shoe.png", "Running Shoe", "1", "250", "1", "250", "1", "1");
         launch().findViewById(R.id.bottom_nav_cart).performClick();
         AddToCartActivity cartScreen = next(AddToCartActivity.class);
         assertEquals(View.GONE, cartScreen.findViewById(R.id.noDataId).getVisibility());
@@ -108,9 +108,9 @@ public class CartTest extends ShopTestBase {
     public void theTableSumsPriceTimesQuantityAndDeletesEveryRowOfAProduct() {
         CartDatabaseHelper db = cart();
         assertEquals(0, db.sumPriceCartItems());
-        db.addName("1", "img", "Running Shoe", "1", "250", "2", "500", "1", "1");
-        db.addName("1", "img", "Running Shoe", "1", "250", "1", "250", "2", "1");
-        db.addName("4", "img", "Travel Bag", "1", "100", "3", "300", "4", "5");
+        db.addToCart("1", "img", "Running Shoe", "1", "250", "2", "500", "1", "1");
+        db.addToCart("1", "img", "Running Shoe", "1", "250", "1", "250", "2", "1");
+        db.addToCart("4", "img", "Travel Bag", "1", "100", "3", "300", "4", "5");
         assertEquals(1050, db.sumPriceCartItems());
         db.deleteFromCart("1", RuntimeEnvironment.getApplication());
         assertEquals(300, db.sumPriceCartItems());

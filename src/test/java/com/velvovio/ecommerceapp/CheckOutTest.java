@@ -68,7 +68,7 @@ public class CheckOutTest extends ShopTestBase {
         logIn();
         storeAddress();
         addRunningShoe();
-        cart().addName("2", "http://shop.example//uploads/product/leather-boot.png", "Leather Boot", "1", "900", "1", "900", "1", "2");
+        cart().addToCart("2", "http://shop.example//uploads/product/leather-boot.png", "Leather Boot", "1", "900", "1", "900", "1", "2");
         CheckOutStepOneActivity stepOne = stepOne();
         assertFigures("1150 ৳", "1245 ৳");
         View plus = ((View) find(stepOne, "Running Shoe").getParent().getParent()).findViewById(R.id.plusButton);
@@ -85,7 +85,7 @@ public class CheckOutTest extends ShopTestBase {
         logIn();
         storeAddress();
         addRunningShoe();
-        cart().addName("4", "http://shop.example//uploads/product/travel-bag.png", "Travel Bag", "1", "1200", "2", "2400", "2", "3");
+        cart().addToCart("4", "http://shop.example//uploads/product/travel-bag.png", "Travel Bag", "1", "1200", "2", "2400", "2", "3");
         click(stepOne(), "Next");
         CheckOutSummeryActivity summary = next(CheckOutSummeryActivity.class);
         assertTrue(texts(summary).containsAll(List.of("Rahim Uddin", "Running Shoe", "Travel Bag", "2400.0 ৳", "2650 ৳", "2745 ৳")));
@@ -210,7 +210,7 @@ public class CheckOutTest extends ShopTestBase {
     }
 
     private static void addRunningShoe() {
-        cart().addName("1", "http://shop.example//uploads/product/running-shoe.png", "Running Shoe", "1", "250", "1", "250", "1", "1");
+        cart().addToCart("1", "http://shop.example//uploads/product/running-shoe.png", "Running Shoe", "1", "250", "1", "250", "1", "1");
     }
 
     private static CartDatabaseHelper cart() {

@@ -26,8 +26,8 @@ public class LaunchTest extends ShopTestBase {
         assertEquals(View.GONE, MainActivity.text.getVisibility());
 
         CartDatabaseHelper db = new CartDatabaseHelper(main);
-        db.addName("1", "img", "Running Shoe", "1", "250", "1", "250", "1", "1");
-        db.addName("2", "img", "Leather Boot", "1", "900", "1", "900", "1", "2");
+        db.addToCart("1", "img", "Running Shoe", "1", "250", "1", "250", "1", "1");
+        db.addToCart("2", "img", "Leather Boot", "1", "900", "1", "900", "1", "2");
         launch();
         assertEquals(View.VISIBLE, MainActivity.text.getVisibility());
         assertEquals("2", MainActivity.text.getText().toString());

@@ -133,7 +133,7 @@ public class AddToCartActivity extends AppCompatActivity  {
      */
     private void loadDataLocalStroge() {
         cartList.clear();
-        Cursor c = db.getNames();
+        Cursor c = db.getCartRows();
 
         if (c.moveToFirst()) {
             // This logs the count of the first row only.
@@ -175,9 +175,9 @@ public class AddToCartActivity extends AppCompatActivity  {
         nodataFound = findViewById(R.id.noDataId);
 
 
-        CartDatabaseHelper db0 = new CartDatabaseHelper(this);
-        List<CartModel> contacts = db0.readFromCart("");
-        for (CartModel cn : contacts) {
+        CartDatabaseHelper cartDb = new CartDatabaseHelper(this);
+        List<CartModel> cartItems = cartDb.readFromCart("");
+        for (CartModel cn : cartItems) {
 
 
             iCount = iCount + Integer.parseInt(cn.getCartItemCount());

@@ -129,18 +129,18 @@ public class AddToCartAdapter extends RecyclerView.Adapter<AddToCartAdapter.AddT
                 // time, for example 250 × 3 gives "750.0 ৳".
                 holder.productPrice.setText((newPrice * intAmount) + ".0"+" ৳");
 
-                CartDatabaseHelper db0 = new CartDatabaseHelper(context);
-                List<CartModel> contacts = db0.readFromCart("");
-                for (CartModel cn : contacts) {
+                CartDatabaseHelper cartDb = new CartDatabaseHelper(context);
+                List<CartModel> cartItems = cartDb.readFromCart("");
+                for (CartModel cn : cartItems) {
 
                     if (cn.getProductId().equals(productID)) iCount = Integer.parseInt(cn.getCartItemCount());
 
                 }
 
-                final CartModel updatedPerson = new CartModel(productID,productimage, productName, String.valueOf(iCount), productPrice,holder.cartItem.getText().toString(),String.valueOf(totalPrice),sizeid,colorId);
+                final CartModel updatedCartModel = new CartModel(productID,productimage, productName, String.valueOf(iCount), productPrice,holder.cartItem.getText().toString(),String.valueOf(totalPrice),sizeid,colorId);
                 // The update is matched by productId, so every row with this product id receives
                 // the new values. The totals are read back from the table after the write.
-                cartDatabaseHelper.updatePersonRecord(context,updatedPerson);
+                cartDatabaseHelper.updateCartRecord(context,updatedCartModel);
 
                 AddToCartActivity.subtotalId.setText(String.valueOf(cartDatabaseHelper.sumPriceCartItems()) + " ৳");
                 AddToCartActivity.checkOutPrice.setText(String.valueOf(cartDatabaseHelper.sumPriceCartItems()) + " ৳");
@@ -184,16 +184,16 @@ public class AddToCartAdapter extends RecyclerView.Adapter<AddToCartAdapter.AddT
                     int newPrice = Integer.parseInt(productPrice);
                     holder.productPrice.setText((newPrice * intAmount) + ".0"+" ৳");
 
-                    CartDatabaseHelper db0 = new CartDatabaseHelper(context);
-                    List<CartModel> contacts = db0.readFromCart("");
-                    for (CartModel cn : contacts) {
+                    CartDatabaseHelper cartDb = new CartDatabaseHelper(context);
+                    List<CartModel> cartItems = cartDb.readFromCart("");
+                    for (CartModel cn : cartItems) {
 
                         if (cn.getProductId().equals(productID)) iCount = Integer.parseInt(cn.getCartItemCount());
 
                     }
 
-                    final CartModel updatedPerson = new CartModel(productID, productimage, productName, String.valueOf(iCount), productPrice, holder.cartItem.getText().toString(), String.valueOf(totalPrice), sizeid, colorId);
-                    cartDatabaseHelper.updatePersonRecord(context, updatedPerson);
+                    final CartModel updatedCartModel = new CartModel(productID, productimage, productName, String.valueOf(iCount), productPrice, holder.cartItem.getText().toString(), String.valueOf(totalPrice), sizeid, colorId);
+                    cartDatabaseHelper.updateCartRecord(context, updatedCartModel);
 
                     AddToCartActivity.subtotalId.setText(String.valueOf(cartDatabaseHelper.sumPriceCartItems()) + " ৳");
                     AddToCartActivity.checkOutPrice.setText(String.valueOf(cartDatabaseHelper.sumPriceCartItems()) + " ৳");
@@ -217,11 +217,11 @@ public class AddToCartAdapter extends RecyclerView.Adapter<AddToCartAdapter.AddT
                 AddToCartActivity.subtotalId.setText(String.valueOf(cartDatabaseHelper.sumPriceCartItems()) + " ৳");
                 AddToCartActivity.checkOutPrice.setText(String.valueOf(cartDatabaseHelper.sumPriceCartItems()) + " ৳");
 
-                CartDatabaseHelper db0 = new CartDatabaseHelper(context);
-                List<CartModel> contacts = db0.readFromCart("");
+                CartDatabaseHelper cartDb = new CartDatabaseHelper(context);
+                List<CartModel> cartItems = cartDb.readFromCart("");
                 // recount the remaining items from scratch
                 iCount = 0;
-                for (CartModel cn : contacts) {
+                for (CartModel cn : cartItems) {
 
 
                     iCount = iCount +  Integer.parseInt(cn.getCartItemCount());

@@ -76,7 +76,7 @@ public class CartDatabaseHelper extends SQLiteOpenHelper {
      * Inserts a new row on every call without checking for an existing productId. It returns true
      * whatever insert reports.
      */
-    public boolean addName( String productId,String productImage, String productName , String cart_item, String productPrice, String productQuantity, String productTotalPrice,String productSizeId,String productColorId){
+    public boolean addToCart( String productId,String productImage, String productName , String cart_item, String productPrice, String productQuantity, String productTotalPrice,String productSizeId,String productColorId){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues cv = new ContentValues();
         cv.put(COLUMN_PRODUCT_ID,productId);
@@ -99,9 +99,9 @@ public class CartDatabaseHelper extends SQLiteOpenHelper {
     /**
      * Only builds the SELECT text. Running it is left to the caller.
      */
-    public String dubUpCheck(String cowNum) {
+    public String dubUpCheck(String productId) {
 
-        return "SELECT  * FROM " + TABLE_NAME +" WHERE " + " productId = " +cowNum ;
+        return "SELECT  * FROM " + TABLE_NAME +" WHERE " + " productId = " +productId ;
     }
 
     /**
@@ -119,7 +119,7 @@ public class CartDatabaseHelper extends SQLiteOpenHelper {
             query = "SELECT  * FROM " + TABLE_NAME + " ORDER BY " + field;
         }
 
-        List<CartModel> personLinkedList = new LinkedList<CartModel>();
+        List<CartModel> cartLinkedList = new LinkedList<CartModel>();
 
         SQLiteDatabase database = this.getWritableDatabase();
         Cursor cursor = database.rawQuery(query, null);
@@ -127,26 +127,26 @@ public class CartDatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
 
-                CartModel person = new CartModel();
+                CartModel cartModel = new CartModel();
 
-                person.setProductId(cursor.getString(cursor.getColumnIndex(COLUMN_PRODUCT_ID)));
-                person.setImage(cursor.getString(cursor.getColumnIndex(COLUMN_PRODUCT_IMAGE)));
-                person.setProductName(cursor.getString(cursor.getColumnIndex(COLUMN_PRODUCT_NAME)));
-                person.setCartItemCount(cursor.getString(cursor.getColumnIndex(COLUMN_CART_ITEM_COUNT)));
-                person.setPrice(cursor.getString(cursor.getColumnIndex(COLUMN_PRODUCT_PRICE)));
-                person.setQuantity(cursor.getString(cursor.getColumnIndex(COLOUM_PRODUCT_QUENTITY)));
-                person.setTotalPrice(cursor.getString(cursor.getColumnIndex(COLOUM_PRODUCT_TOTALPRICE)));
-                person.setSizeCode(cursor.getString(cursor.getColumnIndex(COLOUM_PRODUCT_SIZEID)));
-                person.setColorCode(cursor.getString(cursor.getColumnIndex(COLOUM_PRODUCT_COLORID)));
+                cartModel.setProductId(cursor.getString(cursor.getColumnIndex(COLUMN_PRODUCT_ID)));
+                cartModel.setImage(cursor.getString(cursor.getColumnIndex(COLUMN_PRODUCT_IMAGE)));
+                cartModel.setProductName(cursor.getString(cursor.getColumnIndex(COLUMN_PRODUCT_NAME)));
+                cartModel.setCartItemCount(cursor.getString(cursor.getColumnIndex(COLUMN_CART_ITEM_COUNT)));
+                cartModel.setPrice(cursor.getString(cursor.getColumnIndex(COLUMN_PRODUCT_PRICE)));
+                cartModel.setQuantity(cursor.getString(cursor.getColumnIndex(COLOUM_PRODUCT_QUENTITY)));
+                cartModel.setTotalPrice(cursor.getString(cursor.getColumnIndex(COLOUM_PRODUCT_TOTALPRICE)));
+                cartModel.setSizeCode(cursor.getString(cursor.getColumnIndex(COLOUM_PRODUCT_SIZEID)));
+                cartModel.setColorCode(cursor.getString(cursor.getColumnIndex(COLOUM_PRODUCT_COLORID)));
 
-                personLinkedList.add(person);
+                cartLinkedList.add(cartModel);
 
             } while (cursor.moveToNext());
 
         }
         cursor.close();
 
-        return personLinkedList;
+        return cartLinkedList;
     }
 
     public int sumPriceCartItems() {
@@ -170,7 +170,7 @@ public class CartDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("DELETE FROM "+ TABLE_NAME);
     }
 
-    public Cursor getNames() {
+    public Cursor getCartRows() {
         SQLiteDatabase db = this.getReadableDatabase();
         // AUTOINCREMENT ids only grow, so ascending id order is insertion order. The caller owns
         // the returned cursor.
@@ -188,7 +188,7 @@ public class CartDatabaseHelper extends SQLiteOpenHelper {
 
     }
 
-    public void updatePersonRecord(Context context, CartModel person) {
+    public void updateCartRecord(Context context, CartModel cartModel) {
 
         SQLiteDatabase database = this.getWritableDatabase();
 
@@ -201,10 +201,10 @@ public class CartDatabaseHelper extends SQLiteOpenHelper {
                 + COLUMN_CART_ITEM_COUNT + " =?, "
                 + COLUMN_PRODUCT_PRICE + " =?, " + COLOUM_PRODUCT_QUENTITY + " =?, " + COLOUM_PRODUCT_TOTALPRICE + " =? "
                 + "WHERE " + COLUMN_PRODUCT_ID + "=?",
-                new Object[]{String.valueOf(person.getProductId()), String.valueOf(person.getImage()),
-                        String.valueOf(person.getProductName()), String.valueOf(person.getCartItemCount()),
-                        String.valueOf(person.getPrice()), String.valueOf(person.getQuantity()),
-                        String.valueOf(person.getTotalPrice()), String.valueOf(person.getProductId())});
+                new Object[]{String.valueOf(cartModel.getProductId()), String.valueOf(cartModel.getImage()),
+                        String.valueOf(cartModel.getProductName()), String.valueOf(cartModel.getCartItemCount()),
+                        String.valueOf(cartModel.getPrice()), String.valueOf(cartModel.getQuantity()),
+                        String.valueOf(cartModel.getTotalPrice()), String.valueOf(cartModel.getProductId())});
 
 
         Toast.makeText(context, "Updated successfully.", Toast.LENGTH_SHORT).show();

@@ -143,21 +143,21 @@ public class CheckOutCartAdapter extends RecyclerView.Adapter<CheckOutCartAdapte
                 holder.productPrice.setText(newPrice*intAmount+".0"+" ৳");
 
 
-                CartDatabaseHelper dbHelper2 = new CartDatabaseHelper(context);
-                final List<CartModel> item2 = dbHelper2.readFromCart("");
+                CartDatabaseHelper cartDb = new CartDatabaseHelper(context);
+                final List<CartModel> cartItems = cartDb.readFromCart("");
 
                 // iCount ends up holding this product's item count. If the cart read is empty, the
                 // value from an earlier click is kept.
-                for (CartModel person1 : item2) {
-                    if (person1.getProductId().equals(productID)) iCount = Integer.parseInt(person1.getCartItemCount());
+                for (CartModel cartModel : cartItems) {
+                    if (cartModel.getProductId().equals(productID)) iCount = Integer.parseInt(cartModel.getCartItemCount());
                 }
 
-                CartModel updatedPerson = new CartModel(productID,productimage,productName,
+                CartModel updatedCartModel = new CartModel(productID,productimage,productName,
                         String.valueOf(iCount),productPrice,holder.cartItem.getText().toString(),
                         String.valueOf(totalPrice),sizeid,colorId);
                 // The row must be updated before sumPriceCartItems is read, or the totals would
                 // show the old count.
-                cartDatabaseHelper.updatePersonRecord(context, updatedPerson);
+                cartDatabaseHelper.updateCartRecord(context, updatedCartModel);
 
                 CheckOutStepOneActivity.subtotalId.setText(String.valueOf(cartDatabaseHelper.sumPriceCartItems())+" ৳");
                 // vat, service and shipping here are the values parsed when this click began.
@@ -204,17 +204,17 @@ public class CheckOutCartAdapter extends RecyclerView.Adapter<CheckOutCartAdapte
                     int totalPrice = quantity*salesPrice;
 
 
-                    CartDatabaseHelper dbHelper2 = new CartDatabaseHelper(context);
-                    final List<CartModel> item2 = dbHelper2.readFromCart("");
+                    CartDatabaseHelper cartDb = new CartDatabaseHelper(context);
+                    final List<CartModel> cartItems = cartDb.readFromCart("");
 
-                    for (CartModel person1 : item2) {
-                        if (person1.getProductId().equals(productID)) iCount = Integer.parseInt(person1.getCartItemCount());
+                    for (CartModel cartModel : cartItems) {
+                        if (cartModel.getProductId().equals(productID)) iCount = Integer.parseInt(cartModel.getCartItemCount());
                     }
 
-                    CartModel updatedPerson = new CartModel(productID,productimage,productName,
+                    CartModel updatedCartModel = new CartModel(productID,productimage,productName,
                             String.valueOf(iCount),productPrice,holder.cartItem.getText().toString(),
                             String.valueOf(totalPrice),sizeid,colorId);
-                    cartDatabaseHelper.updatePersonRecord(context, updatedPerson);
+                    cartDatabaseHelper.updateCartRecord(context, updatedCartModel);
 
                     CheckOutStepOneActivity.subtotalId.setText(String.valueOf(cartDatabaseHelper.sumPriceCartItems())+" ৳");
                     CheckOutStepOneActivity.checkOutPrice.setText((cartDatabaseHelper.sumPriceCartItems()+vat+service+shipping)+" ৳");

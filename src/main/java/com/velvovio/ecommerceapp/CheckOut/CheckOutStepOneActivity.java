@@ -167,7 +167,7 @@ public class CheckOutStepOneActivity extends AppCompatActivity {
 
     private void loadDataLocalStroge() {
         cartList.clear();
-        Cursor cursor = db.getNames();
+        Cursor cursor = db.getCartRows();
         if (cursor.moveToFirst()) {
             do {
                 CartModel cartModel = new CartModel(

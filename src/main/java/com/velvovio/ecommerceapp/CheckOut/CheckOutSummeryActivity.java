@@ -166,9 +166,9 @@ public class CheckOutSummeryActivity extends AppCompatActivity implements BaseAp
         orderButton = findViewById(R.id.confirm_button);
 
 
-        List<CartModel> personList = db.readFromCart("");
+        List<CartModel> cartItems = db.readFromCart("");
 
-        for (CartModel product : personList) {
+        for (CartModel product : cartItems) {
 
             JsonObject obj = new JsonObject();
             int quantity = Integer.parseInt(product.getQuantity());
@@ -287,7 +287,7 @@ public class CheckOutSummeryActivity extends AppCompatActivity implements BaseAp
 
     private void loadDataLocalStroge() {
         cartList.clear();
-        Cursor cursor = db.getNames();
+        Cursor cursor = db.getCartRows();
         if (cursor.moveToFirst()) {
             do {
                 CartModel cartModel = new CartModel(

@@ -78,7 +78,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
     private static int iCount = 1;
     int iCountcart;
     View.OnClickListener mOnClickListener,mOnClickListener2;
-    boolean lastnamePresent = false;
+    boolean alreadyInCart = false;
     String images;
 
 
@@ -234,11 +234,11 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
 
                 AddToCArtItem();
 
-                Cursor cursor = db.getNames();
+                Cursor cursor = db.getCartRows();
                 while (cursor.moveToNext()) {
-                    @SuppressLint("Range") String recorded_lastname = cursor.getString(cursor.getColumnIndex(CartDatabaseHelper.COLUMN_PRODUCT_ID));
+                    @SuppressLint("Range") String recordedProductId = cursor.getString(cursor.getColumnIndex(CartDatabaseHelper.COLUMN_PRODUCT_ID));
 
-                    if (recorded_lastname.equals(productId)) {
+                    if (recordedProductId.equals(productId)) {
                         Snackbar snackbar = Snackbar
                                 .make(findViewById(android.R.id.content), "Already Add To Cart...!", Snackbar.LENGTH_LONG).setAction("View Cart", mOnClickListener);
                         snackbar.setActionTextColor(Color.WHITE);
@@ -249,13 +249,13 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
                         textView.setTextColor(Color.WHITE);
 
                         snackbar.show();
-                        lastnamePresent = true;
+                        alreadyInCart = true;
 
                         break;
                     }
                 }
                 cursor.close();
-                if (!lastnamePresent) {
+                if (!alreadyInCart) {
 
                     int quantity = 1;
                     int salesPrice = Integer.parseInt(productPrice.replace(".00", ""));
@@ -276,11 +276,11 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
                     snackbar.show();
 
 
-                    CartDatabaseHelper dbHelper2 = new CartDatabaseHelper(ProductDetailsActivity.this);
-                    List<CartModel> item2 = dbHelper2.readFromCart("");
+                    CartDatabaseHelper cartDb = new CartDatabaseHelper(ProductDetailsActivity.this);
+                    List<CartModel> cartItems = cartDb.readFromCart("");
 
-                    for (CartModel person1 : item2) {
-                        iCountcart = iCountcart + Integer.parseInt(person1.getCartItemCount());
+                    for (CartModel cartModel : cartItems) {
+                        iCountcart = iCountcart + Integer.parseInt(cartModel.getCartItemCount());
 
                     }
 
@@ -317,7 +317,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
     }
 
     public void SaveLocalStore(String product_id, String image, String product_name, String cartItem, String product_price, String product_quantity,String totalPrice,String sizeId,String colorId) {
-        db.addName(product_id, image, product_name, cartItem, product_price, product_quantity,totalPrice,sizeId,colorId);
+        db.addToCart(product_id, image, product_name, cartItem, product_price, product_quantity,totalPrice,sizeId,colorId);
     }
     public void LoadProductImage() {
         @SuppressLint("ResourceType")
@@ -484,10 +484,10 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
     }
 
     private int AddToCArtItem() {
-        CartDatabaseHelper dbHelper2 = new CartDatabaseHelper(this);
-        List<CartModel> item2 = dbHelper2.readFromCart("");
-        for (CartModel person1 : item2) {
-            iCount = iCount + Integer.parseInt(person1.getCartItemCount());
+        CartDatabaseHelper cartDb = new CartDatabaseHelper(this);
+        List<CartModel> cartItems = cartDb.readFromCart("");
+        for (CartModel cartModel : cartItems) {
+            iCount = iCount + Integer.parseInt(cartModel.getCartItemCount());
 
             iCount = 1;
         }
