@@ -22,23 +22,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows productModel rows in a searchable list. contactList holds every row; contactListFiltered
+ * Shows productModel rows in a searchable list. productList holds every row; productListFiltered
  * holds the rows currently displayed, and positions always index into it.
  */
 public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.MyViewHolder> implements Filterable {
 
     private Context context;
-    private List<productModel> contactList;
-    private List<productModel> contactListFiltered;
+    private List<productModel> productList;
+    private List<productModel> productListFiltered;
     private ContactsAdapterListener listener;
 
-    public ContactsAdapter(Context context, List<productModel> contactList, ContactsAdapterListener listener) {
+    public ContactsAdapter(Context context, List<productModel> productList, ContactsAdapterListener listener) {
         this.context = context;
         this.listener = listener;
-        this.contactList = contactList;
-        // Both fields start as the same list object. An empty query points contactListFiltered
+        this.productList = productList;
+        // Both fields start as the same list object. An empty query points productListFiltered
         // back at this shared list rather than a copy.
-        this.contactListFiltered = contactList;
+        this.productListFiltered = productList;
     }
 
     @Override
@@ -53,12 +53,12 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.MyView
     public void onBindViewHolder(MyViewHolder holder, int position) {
         // position refers to the filtered list, so the same row can sit at different positions
         // before and after a search.
-        final productModel contact = contactListFiltered.get(position);
-        holder.name.setText(contact.getProductName());
-        holder.phone.setText(contact.getProductPrice());
+        final productModel product = productListFiltered.get(position);
+        holder.name.setText(product.getProductName());
+        holder.price.setText(product.getProductPrice());
 
 
-        final productModel list = contactListFiltered.get(position);
+        final productModel list = productListFiltered.get(position);
         final String productId = list.getProductCode();
         final String productName = list.getProductName();
         final String productprice = list.getProductPrice();
@@ -87,13 +87,13 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.MyView
         });
 
         // The image URL is a fixed path with the stored file name appended as-is.
-        Picasso.get().load("http://shop.example//uploads/product/" + contact.getProductImage()).into(holder.thumbnail);
+        Picasso.get().load("http://shop.example//uploads/product/" + product.getProductImage()).into(holder.thumbnail);
     }
 
 
     @Override
     public int getItemCount() {
-        return contactListFiltered.size();
+        return productListFiltered.size();
     }
 
 
@@ -106,10 +106,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.MyView
                 String charString = charSequence.toString();
                 List<productModel> filteredList;
                 if (charString.isEmpty()) {
-                    filteredList = contactList;
+                    filteredList = productList;
                 } else {
                     filteredList = new ArrayList<>();
-                    for (productModel row : contactList) {
+                    for (productModel row : productList) {
 
                         // case-insensitive match on the product name
                         if (row.getProductName().toLowerCase().contains(charString.toLowerCase())) {
@@ -130,7 +130,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.MyView
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                contactListFiltered = (ArrayList<productModel>) filterResults.values;
+                productListFiltered = (ArrayList<productModel>) filterResults.values;
                 // Redraws every row because no per-item changes are computed.
                 notifyDataSetChanged();
             }
@@ -141,18 +141,18 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.MyView
      * Called with the product whose row view was tapped.
      */
     public interface ContactsAdapterListener {
-        void onContactSelected(productModel contact);
+        void onContactSelected(productModel product);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
-        public TextView name, phone;
+        public TextView name, price;
         public ImageView thumbnail;
         RelativeLayout relativeLayout;
 
         public MyViewHolder(View view) {
             super(view);
             name = view.findViewById(R.id.name);
-            phone = view.findViewById(R.id.phone);
+            price = view.findViewById(R.id.phone);
             thumbnail = view.findViewById(R.id.thumbnail);
             relativeLayout = view.findViewById(R.id.searchRelativelayout);
             // Reports the row at its current adapter position, read from the filtered list, so the
@@ -160,9 +160,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.MyView
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // send selected contact in callback; none while the rows are laid out again
+                    // send selected product in callback; none while the rows are laid out again
                     if (getAdapterPosition() != RecyclerView.NO_POSITION) {
-                        listener.onContactSelected(contactListFiltered.get(getAdapterPosition()));
+                        listener.onContactSelected(productListFiltered.get(getAdapterPosition()));
                     }
                 }
             });

@@ -75,7 +75,7 @@ public class SearchActivity extends AppCompatActivity implements ContactsAdapter
     }
 
     @Override
-    public void onContactSelected(productModel contact) {
-        Toast.makeText(this, contact.getProductName(), Toast.LENGTH_SHORT).show();
+    public void onContactSelected(productModel product) {
+        Toast.makeText(this, product.getProductName(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,12 +24,12 @@ import java.util.ArrayList;
  */
 public class RecyclerAdapter extends RecyclerView.Adapter {
     private static final String TAG = "RecyclerAdapter";
-    ArrayList<categoryModel> moviesList;
+    ArrayList<categoryModel> categoryList;
     int value;
     Context context;
 
-    public RecyclerAdapter(ArrayList<categoryModel> moviesList,Context context) {
-        this.moviesList = moviesList;
+    public RecyclerAdapter(ArrayList<categoryModel> categoryList,Context context) {
+        this.categoryList = categoryList;
         this.context=context;
     }
 
@@ -51,7 +51,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // The first list entry occupies the slider slot, so its category data is never displayed.
-        final categoryModel list = moviesList.get(position);
+        final categoryModel list = categoryList.get(position);
         if (position == 0) {
             final ViewHolderSlider viewHolderZero = (ViewHolderSlider) holder;
         }
@@ -91,7 +91,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // The count includes the slider slot. An empty list shows nothing, not even the slider.
-        return moviesList.size();
+        return categoryList.size();
     }
 
     class ViewHoloderCategory extends RecyclerView.ViewHolder {

@@ -28,9 +28,9 @@ public class ProgressAdapter extends PagerAdapter {
     private LayoutInflater inflater;
     private Context context;
 
-    public ProgressAdapter(Context context, ArrayList<ProgressModel> IMAGES) {
+    public ProgressAdapter(Context context, ArrayList<ProgressModel> progressList) {
         this.context = context;
-        this.progressList=IMAGES;
+        this.progressList=progressList;
         inflater = LayoutInflater.from(context);
     }
 
