@@ -175,8 +175,7 @@ public class AddToCartActivity extends AppCompatActivity  {
         nodataFound = findViewById(R.id.noDataId);
 
 
-        CartDatabaseHelper cartDb = new CartDatabaseHelper(this);
-        List<CartModel> cartItems = cartDb.readFromCart("");
+        List<CartModel> cartItems = db.readFromCart("");
         for (CartModel cn : cartItems) {
 
 

@@ -129,8 +129,7 @@ public class AddToCartAdapter extends RecyclerView.Adapter<AddToCartAdapter.AddT
                 // time, for example 250 × 3 gives "750.0 ৳".
                 holder.productPrice.setText((newPrice * intAmount) + ".0"+" ৳");
 
-                CartDatabaseHelper cartDb = new CartDatabaseHelper(context);
-                List<CartModel> cartItems = cartDb.readFromCart("");
+                List<CartModel> cartItems = cartDatabaseHelper.readFromCart("");
                 for (CartModel cn : cartItems) {
 
                     if (cn.getProductId().equals(productID)) iCount = Integer.parseInt(cn.getCartItemCount());
@@ -184,8 +183,7 @@ public class AddToCartAdapter extends RecyclerView.Adapter<AddToCartAdapter.AddT
                     int newPrice = Integer.parseInt(productPrice);
                     holder.productPrice.setText((newPrice * intAmount) + ".0"+" ৳");
 
-                    CartDatabaseHelper cartDb = new CartDatabaseHelper(context);
-                    List<CartModel> cartItems = cartDb.readFromCart("");
+                    List<CartModel> cartItems = cartDatabaseHelper.readFromCart("");
                     for (CartModel cn : cartItems) {
 
                         if (cn.getProductId().equals(productID)) iCount = Integer.parseInt(cn.getCartItemCount());
@@ -217,8 +215,7 @@ public class AddToCartAdapter extends RecyclerView.Adapter<AddToCartAdapter.AddT
                 AddToCartActivity.subtotalId.setText(String.valueOf(cartDatabaseHelper.sumPriceCartItems()) + " ৳");
                 AddToCartActivity.checkOutPrice.setText(String.valueOf(cartDatabaseHelper.sumPriceCartItems()) + " ৳");
 
-                CartDatabaseHelper cartDb = new CartDatabaseHelper(context);
-                List<CartModel> cartItems = cartDb.readFromCart("");
+                List<CartModel> cartItems = cartDatabaseHelper.readFromCart("");
                 // recount the remaining items from scratch
                 iCount = 0;
                 for (CartModel cn : cartItems) {

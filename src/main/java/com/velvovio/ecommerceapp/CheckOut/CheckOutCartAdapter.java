@@ -143,8 +143,7 @@ public class CheckOutCartAdapter extends RecyclerView.Adapter<CheckOutCartAdapte
                 holder.productPrice.setText(newPrice*intAmount+".0"+" ৳");
 
 
-                CartDatabaseHelper cartDb = new CartDatabaseHelper(context);
-                final List<CartModel> cartItems = cartDb.readFromCart("");
+                final List<CartModel> cartItems = cartDatabaseHelper.readFromCart("");
 
                 // iCount ends up holding this product's item count. If the cart read is empty, the
                 // value from an earlier click is kept.
@@ -204,8 +203,7 @@ public class CheckOutCartAdapter extends RecyclerView.Adapter<CheckOutCartAdapte
                     int totalPrice = quantity*salesPrice;
 
 
-                    CartDatabaseHelper cartDb = new CartDatabaseHelper(context);
-                    final List<CartModel> cartItems = cartDb.readFromCart("");
+                    final List<CartModel> cartItems = cartDatabaseHelper.readFromCart("");
 
                     for (CartModel cartModel : cartItems) {
                         if (cartModel.getProductId().equals(productID)) iCount = Integer.parseInt(cartModel.getCartItemCount());

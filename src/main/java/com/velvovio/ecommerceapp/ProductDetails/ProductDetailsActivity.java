@@ -276,8 +276,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
                     snackbar.show();
 
 
-                    CartDatabaseHelper cartDb = new CartDatabaseHelper(ProductDetailsActivity.this);
-                    List<CartModel> cartItems = cartDb.readFromCart("");
+                    List<CartModel> cartItems = db.readFromCart("");
 
                     for (CartModel cartModel : cartItems) {
                         iCountcart = iCountcart + Integer.parseInt(cartModel.getCartItemCount());
@@ -484,8 +483,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements OnItemC
     }
 
     private int AddToCArtItem() {
-        CartDatabaseHelper cartDb = new CartDatabaseHelper(this);
-        List<CartModel> cartItems = cartDb.readFromCart("");
+        List<CartModel> cartItems = db.readFromCart("");
         for (CartModel cartModel : cartItems) {
             iCount = iCount + Integer.parseInt(cartModel.getCartItemCount());
 
